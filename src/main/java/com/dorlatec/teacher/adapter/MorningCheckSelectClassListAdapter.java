@@ -1,0 +1,48 @@
+package com.dorlatec.teacher.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dorlatec.teacher.R;
+import com.dorlatec.teacher.bean.ClasssSelectBean;
+
+/**
+ * Class picker tiles whose background cycles through four images by position.
+ */
+public class MorningCheckSelectClassListAdapter extends BaseQuickAdapter<ClasssSelectBean,BaseViewHolder> {
+
+
+    public MorningCheckSelectClassListAdapter() {
+        super(R.layout.item_morning_check_select_class);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ClasssSelectBean bean) {
+        ImageView iv_bg = helper.getView(R.id.iv_bg);
+        TextView tv_class_name = helper.getView(R.id.tv_class_name);
+        tv_class_name.setText(bean.getClass_name());
+
+
+        // Checks run in order from 4 down to 1, so positions 0,1,2,3,4,6,8 get images
+        // 4,1,2,3,4,3,4. The final check is true for any integer.
+        if(helper.getPosition()%4==0) {
+            iv_bg.setImageResource(R.drawable.icon_class_img_4);
+        }else if(helper.getPosition()%3==0) {
+            iv_bg.setImageResource(R.drawable.icon_class_img_3);
+
+        }else if(helper.getPosition()%2==0) {
+            iv_bg.setImageResource(R.drawable.icon_class_img_2);
+
+        }else if(helper.getPosition()%1==0) {
+            iv_bg.setImageResource(R.drawable.icon_class_img_1);
+
+        }else{
+            iv_bg.setImageResource(R.drawable.icon_class_img_4);
+        }
+
+
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorlatec.teacher.event;
+
+/**
+ * Describe:
+ * 上传视频成功
+ */
+public class UploadVideoSucceedEvent {
+}

@@ -1,0 +1,174 @@
+package com.dorlatec.teacher.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.InjectView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorlatec.teacher.R;
+import com.dorlatec.teacher.activity.LeaveDetailsActivity;
+import com.dorlatec.teacher.adapter.LeaveManageAdapter;
+import com.dorlatec.teacher.bean.LeaveManageBean;
+import com.dorlatec.teacher.constant.ConstantUrl;
+import com.dorlatec.teacher.event.LeaveHandlerEvent;
+import com.dorlatec.teacher.utils.Okhttp;
+import com.dorlatec.teacher.view.MyDecoration;
+import com.zj.public_lib.lib.okhttp.exception.ApiException;
+import com.zj.public_lib.ui.BaseFragment;
+import com.zj.public_lib.utils.JsonUtil;
+import com.zj.public_lib.utils.PublicUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+
+/**
+ * 请假记录列表
+ */
+
+public class Leave3Fragment extends BaseFragment {
+
+
+    /**
+     * Filled by Leave3Fragment$$ViewInjector; null until binding runs and after reset.
+     */
+    @InjectView(R.id.recyclerview)
+    RecyclerView recyclerview;
+    /**
+     * Reused across refreshes: requestLeave clears it and the response callback refills it.
+     */
+    private ArrayList<LeaveManageBean> leaveManageDatas = new ArrayList<>();
+    private LeaveManageAdapter adapter;
+    private String tage;
+    private String class_id;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_leave;
+    }
+
+    /**
+     * Registers at most once, since a second register of the same subscriber would be rejected by
+     * EventBus.
+     */
+    @Override
+    protected void initView(View view) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * Requires arguments from newInstance; getArguments() is dereferenced without a null check.
+     */
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        Bundle bundle = getArguments();
+        class_id = bundle.getString("class_id");
+        tage = bundle.getString("tage");
+
+
+        //初始化请假列表数据
+        recyclerview.setLayoutManager(new LinearLayoutManager(myActivity));
+        adapter = new LeaveManageAdapter(tage);
+        recyclerview.addItemDecoration(new MyDecoration(PublicUtil.dip2px(myActivity, 5)));
+        recyclerview.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // The listener's adapter parameter shadows the field; positions index that
+                // adapter's current data list.
+                LeaveManageBean leaveManageBean = (LeaveManageBean) adapter.getData().get(position);
+                LeaveDetailsActivity.startActivity(myActivity, leaveManageBean.getId() + "");
+            }
+        });
+        requestLeave();
+    }
+
+    /**
+     * Runs on the posting thread, as no ThreadMode is given; every LeaveHandlerEvent triggers a
+     * full reload.
+     */
+    @Subscribe
+    public void onEventbenMainThread(LeaveHandlerEvent event) {
+        requestLeave();
+
+    }
+
+    /**
+     * 请求请假数据
+     */
+    private void requestLeave() {
+        Map<String, String> param = new HashMap<>();
+        param.put("class_id", class_id);
+        // This list asks only for status "2"; the sibling fragments use "0" and "1".
+        param.put("status", "2");
+        // Cleared before the request, so a failed call leaves it empty.
+        leaveManageDatas.clear();
+        Okhttp.postString(true, ConstantUrl.GET_ALL_CLASS_LEAVE_INFO_URL, param, new Okhttp.CallBac() {
+            @Override
+            public void onError(Call call, ApiException e, int id) {
+                showToast(e.getDisplayMessage());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                try {
+                    JSONObject response_json = new JSONObject(response);
+                    int status = response_json.optInt("code");
+                    // A code of 0 is success; any other code shows the server's msg.
+                    if (status == 0) {
+                        String content = response_json.optString("data");
+                        ArrayList<LeaveManageBean> beens = JsonUtil.json2beans(content, LeaveManageBean.class);
+                        // An empty or unparsable data array returns early, but the finally block
+                        // still runs.
+                        if (beens == null || beens.size() == 0) {
+                            return;
+                        }
+                        leaveManageDatas.addAll(beens);
+                    } else {
+                        showToast(response_json.optString("msg"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    // Runs on every path through onResponse, including parse errors.
+                    notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Skips an empty list, so after a reload that returns nothing the adapter keeps showing the
+     * previous rows.
+     */
+    private void notifyDataSetChanged() {
+        if (leaveManageDatas.size() != 0) {
+            adapter.setNewData(leaveManageDatas);
+        }
+    }
+
+    /**
+     * Both values travel in the arguments Bundle so they are restored when the fragment is
+     * recreated.
+     */
+    public static Leave3Fragment newInstance(String tage, String class_id) {
+        Bundle args = new Bundle();
+        Leave3Fragment fragment = new Leave3Fragment();
+        args.putString("tage", tage);
+        args.putString("class_id", class_id);
+        fragment.setArguments(args);
+        return fragment;
+    }
+}
