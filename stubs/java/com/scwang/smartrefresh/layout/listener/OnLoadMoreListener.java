@@ -1,0 +1,13 @@
+/*
+ * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh), which no registry here serves:
+ * only the members this app calls.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,81 @@
+/*
+ * Stand-in for the Tencent IM SDK (com.tencent.imsdk), a chat service that is not rebuilt here:
+ * just enough for the app to run, kept in memory.
+ */
+package com.tencent.imsdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Login state, listeners and the profiles known on this device. */
+public class TIMManager {
+    private static final TIMManager INSTANCE = new TIMManager();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Map<String, TIMUserProfile> profiles = new HashMap<>();
+    private TIMOfflinePushListener offlinePushListener;
+    private TIMUserConfig userConfig = new TIMUserConfig();
+    private String loginUser = "";
+
+    public static TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setOfflinePushListener(TIMOfflinePushListener listener) {
+        offlinePushListener = listener;
+    }
+
+    public TIMOfflinePushListener getOfflinePushListener() {
+        return offlinePushListener;
+    }
+
+    public void setUserConfig(TIMUserConfig config) {
+        userConfig = config;
+    }
+
+    public TIMUserConfig getUserConfig() {
+        return userConfig;
+    }
+
+    /** Accepted for a non-empty user and signature; the answer comes on the main thread. */
+    public void login(final String identifier, String userSig, final TIMCallBack callBack) {
+        final boolean ok = identifier != null && !identifier.isEmpty() && userSig != null && !userSig.isEmpty();
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (ok) {
+                    loginUser = identifier;
+                    callBack.onSuccess();
+                } else {
+                    callBack.onError(6017, "invalid identifier or user sig");
+                }
+            }
+        });
+    }
+
+    public void logout(TIMCallBack callBack) {
+        loginUser = "";
+        if (callBack != null) {
+            callBack.onSuccess();
+        }
+    }
+
+    public String getLoginUser() {
+        return loginUser;
+    }
+
+    public TIMUserProfile getProfile(String identifier) {
+        TIMUserProfile profile = profiles.get(identifier);
+        if (profile == null) {
+            profile = new TIMUserProfile();
+            profiles.put(identifier, profile);
+        }
+        return profile;
+    }
+
+    void post(Runnable runnable) {
+        main.post(runnable);
+    }
+}

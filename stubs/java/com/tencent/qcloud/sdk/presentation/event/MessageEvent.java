@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the IM SDK demo modules (com.tencent.qcloud.sdk), part of a chat service that is
+ * not rebuilt here: just enough for the app to run.
+ */
+package com.tencent.qcloud.sdk.presentation.event;
+
+import com.tencent.imsdk.TIMUserConfig;
+
+import java.util.Observable;
+
+/** Observers hear of changes through this event. */
+public class MessageEvent extends Observable {
+    private static MessageEvent instance;
+
+    public static synchronized MessageEvent getInstance() {
+        if (instance == null) {
+            instance = new MessageEvent();
+        }
+        return instance;
+    }
+
+    public TIMUserConfig init(TIMUserConfig config) {
+        return config;
+    }
+
+    public void clear() {
+        deleteObservers();
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the IM SDK demo modules (com.tencent.qcloud.sdk), part of a chat service that is
+ * not rebuilt here: just enough for the app to run.
+ */
+package com.tencent.qcloud.sdk.presentation.event;
+
+import com.tencent.imsdk.TIMUserConfig;
+
+import java.util.Observable;
+
+/** Observers hear of changes through this event. */
+public class RefreshEvent extends Observable {
+    private static RefreshEvent instance;
+
+    public static synchronized RefreshEvent getInstance() {
+        if (instance == null) {
+            instance = new RefreshEvent();
+        }
+        return instance;
+    }
+
+    public TIMUserConfig init(TIMUserConfig config) {
+        return config;
+    }
+}
