@@ -179,7 +179,7 @@ public class ClassVideoListActivity extends BaseSwipeActivity implements CommonP
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ClassVideoListBean bean = (ClassVideoListBean) adapter.getData().get(position);
-                ClassVideoPlayActivity.startActivity(ClassVideoListActivity.this, bean.getId() + "", bean.getUrl(), "", bean.getQuondam_name());
+                BabyVideoPlayActivity.startActivity(ClassVideoListActivity.this, bean.getId() + "", bean.getUrl(), "", bean.getQuondam_name());
             }
         });
 
