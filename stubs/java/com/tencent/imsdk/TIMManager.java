@@ -7,7 +7,11 @@ package com.tencent.imsdk;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Login state, listeners and the profiles known on this device. */
@@ -18,6 +22,8 @@ public class TIMManager {
     private TIMOfflinePushListener offlinePushListener;
     private TIMUserConfig userConfig = new TIMUserConfig();
     private String loginUser = "";
+    private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
+    private final List<TIMMessageListener> messageListeners = new ArrayList<>();
 
     public static TIMManager getInstance() {
         return INSTANCE;
@@ -73,6 +79,56 @@ public class TIMManager {
             profiles.put(identifier, profile);
         }
         return profile;
+    }
+
+    public TIMConversation getConversation(TIMConversationType type, String peer) {
+        String key = type + "/" + peer;
+        TIMConversation conversation = conversations.get(key);
+        if (conversation == null) {
+            conversation = new TIMConversation(type, peer);
+            conversations.put(key, conversation);
+        }
+        return conversation;
+    }
+
+    public List<TIMConversation> getConversationList() {
+        return Collections.unmodifiableList(new ArrayList<>(conversations.values()));
+    }
+
+    public void addMessageListener(TIMMessageListener listener) {
+        messageListeners.add(listener);
+    }
+
+    /**
+     * The service side of this stand-in: a text from another user arrives in the conversation
+     * and the message listeners hear of it.
+     */
+    public void receiveMessage(TIMConversationType type, String peer, String sender, String text) {
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(elem);
+        msg.from(sender, false);
+        getConversation(type, peer).add(msg);
+        List<TIMMessage> msgs = Collections.singletonList(msg);
+        for (TIMMessageListener listener : new ArrayList<>(messageListeners)) {
+            listener.onNewMessages(msgs);
+        }
+    }
+
+    /** The service tells this device that its user was logged in elsewhere. */
+    public void forceOffline() {
+        loginUser = "";
+        if (userConfig.getUserStatusListener() != null) {
+            userConfig.getUserStatusListener().onForceOffline();
+        }
+    }
+
+    /** The service tells this device that the user's signature has expired. */
+    public void expireUserSig() {
+        if (userConfig.getUserStatusListener() != null) {
+            userConfig.getUserStatusListener().onUserSigExpired();
+        }
     }
 
     void post(Runnable runnable) {
