@@ -4,7 +4,7 @@ public class ConstantUrl {
     /**
      * 网络请求路径
      */
-    public static String BASE_URL = "https://www.school-api.example/";
+    public static String BASE_URL = System.getProperty("api.base.url", "https://www.school-api.example/");
     /**
      * Every URL below is built once, when the class is initialised. Reassigning BASE_URL later
      * does not change any of them, because they are separate non-final strings.

@@ -2,28 +2,16 @@ package com.dorlatec.teacher.fragment;
 
 import android.support.v4.app.Fragment;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * 按类创建并缓存Fragment
+ * 按类创建Fragment；创建过的由界面的FragmentManager按类名保存
  */
 public class FragmentFactory {
-    private final Map<Class<? extends Fragment>, Fragment> fragments = new HashMap<>();
 
-    /**
-     * @param createNew 为true时总是新建
-     */
-    public <T extends Fragment> Fragment getFragment(Class<T> clazz, boolean createNew) {
-        Fragment fragment = fragments.get(clazz);
-        if (fragment == null || createNew) {
-            try {
-                fragment = clazz.newInstance();
-            } catch (InstantiationException | IllegalAccessException e) {
-                throw new IllegalStateException("cannot create " + clazz.getName(), e);
-            }
-            fragments.put(clazz, fragment);
+    public <T extends Fragment> Fragment getFragment(Class<T> clazz, boolean withArguments) {
+        try {
+            return clazz.newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new IllegalStateException("cannot create " + clazz.getName(), e);
         }
-        return fragment;
     }
 }

@@ -32,7 +32,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.inject(this);
         EventBus.getDefault().register(this);
         initView();
-        initData(savedInstanceState);
+        // initView 里已经关闭的界面不再加载数据
+        if (!isFinishing()) {
+            initData(savedInstanceState);
+        }
     }
 
     protected abstract int getLayoutId();
