@@ -110,7 +110,11 @@ public final class Screens {
     }
 
     public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 
     /** A tap; the looper runs first, as taps come one after another (ButterKnife drops a tap at once after another). */
@@ -122,6 +126,106 @@ public final class Screens {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static android.support.v7.widget.RecyclerView list(View root) {
+        return root.findViewById(R.id.recyclerview);
+    }
+
+    public static android.support.v7.widget.RecyclerView list(Activity activity) {
+        return list(activity.getWindow().getDecorView());
+    }
+
+    /** Number of rows of the list's data (header, footer and empty view left out). */
+    public static int rows(android.support.v7.widget.RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The row shown for data item i, laid out as on the screen. */
+    public static View row(android.support.v7.widget.RecyclerView list, int i) {
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        return shownAt(list, i + adapter.getHeaderLayoutCount());
+    }
+
+    /** The list's footer (or its last row). */
+    public static View footer(android.support.v7.widget.RecyclerView list) {
+        return shownAt(list, list.getAdapter().getItemCount() - 1);
+    }
+
+    private static View shownAt(android.support.v7.widget.RecyclerView list, int position) {
+        int i = position;
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + i + " is not shown", holder);
+        return holder.itemView;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A tap on a view inside a row or a header. */
+    public static void tap(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        assertTrue(root.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tapRow(android.support.v7.widget.RecyclerView list, int i) {
+        assertTrue(row(list, i).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fragment page of a screen's ViewPager. */
+    public static View page(android.support.v4.app.FragmentActivity activity, int index) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getArguments() != null && index == indexOf(activity, f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    private static int indexOf(android.support.v4.app.FragmentActivity activity, android.support.v4.app.Fragment f) {
+        android.support.v4.view.ViewPager pager = findPager(activity.getWindow().getDecorView());
+        android.support.v4.view.PagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter instanceof android.support.v4.app.FragmentPagerAdapter && ((android.support.v4.app.FragmentPagerAdapter) adapter).getItem(i) == f) {
+                return i;
+            }
+            if (adapter instanceof android.support.v4.app.FragmentStatePagerAdapter && ((android.support.v4.app.FragmentStatePagerAdapter) adapter).getItem(i) == f) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static android.support.v4.view.ViewPager findPager(View view) {
+        if (view instanceof android.support.v4.view.ViewPager) {
+            return (android.support.v4.view.ViewPager) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.support.v4.view.ViewPager found = findPager(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The home tab of the main screen of a logged-in teacher. */
+    public static View homeTab(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dorlatec.teacher.fragment.HomeFragment && f.getView() != null && !f.isHidden()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("the home tab is not shown");
     }
 
     /** The teacher's session as the login screen leaves it: token, kid, user and IM login. */

@@ -144,6 +144,11 @@ public class SchoolServer {
         return smsCodes.get(phone);
     }
 
+    /** All stored data. */
+    public JsonObject db() {
+        return db;
+    }
+
     public JsonArray table(String name) {
         if (!db.has(name)) {
             db.add(name, new JsonArray());
@@ -219,7 +224,7 @@ public class SchoolServer {
     }
 
     JsonObject teacherOf(String token) {
-        String id = tokens.get(token);
+        String id = token == null ? null : tokens.get(token);
         return id == null ? null : find("teachers", "id", id);
     }
 
@@ -262,9 +267,9 @@ public class SchoolServer {
             String key = path.substring(1).toLowerCase(Locale.ROOT);
             Endpoint endpoint = open.get(key);
             Req req = parse(ex);
+            req.teacher = teacherOf(ex.getRequestHeaders().getFirst("token"));
             if (endpoint == null && secured.containsKey(key)) {
                 endpoint = secured.get(key);
-                req.teacher = teacherOf(ex.getRequestHeaders().getFirst("token"));
                 if (req.teacher == null) {
                     reply(ex, 200, "application/json", envelope(8, "登录已失效,请重新登录", null));
                     return;
