@@ -203,7 +203,7 @@ public final class Screens {
         return -1;
     }
 
-    static android.support.v4.view.ViewPager findPager(View view) {
+    public static android.support.v4.view.ViewPager findPager(View view) {
         if (view instanceof android.support.v4.view.ViewPager) {
             return (android.support.v4.view.ViewPager) view;
         }
@@ -216,6 +216,31 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The me tab, opened from the main screen's bottom bar. */
+    public static View meTab(MainActivity main) {
+        click(main, R.id.main_title3_ll);
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dorlatec.teacher.fragment.MeFragment && f.getView() != null && !f.isHidden()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("the me tab is not shown");
+    }
+
+    /** Row i of a ListView, as its adapter builds it. */
+    public static View listRow(View root, int i) {
+        android.widget.ListView list = root.findViewById(R.id.listview);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** Presses a button of the dialog on screen. */
+    public static void dialogButton(int which) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The home tab of the main screen of a logged-in teacher. */

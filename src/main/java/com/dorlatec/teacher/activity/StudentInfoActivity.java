@@ -59,8 +59,7 @@ public class StudentInfoActivity extends BaseSwipeActivity {
 
     private void setUserName(BabyBean bean) {
         ImageLoader.display(this, bean.getPicture(), iv_head);
-        // The name field is filled from getClass_name, the same value shown in tv_class_name.
-        tv_name.setText(bean.getClass_name());
+        tv_name.setText(bean.getName());
         // Any sex value other than 1 is shown as female.
         if (bean.getSex() == 1) {
             tv_sex.setText("男");
