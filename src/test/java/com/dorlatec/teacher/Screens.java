@@ -243,8 +243,68 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until no request of the app is under way and their answers have been shown. */
+    public static void idleNetwork() {
+        okhttp3.Dispatcher dispatcher = com.zj.public_lib.lib.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        idleUntil(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Lets time pass on the main looper (delayed work runs). */
+    public static void waitSeconds(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Places a file on the device's storage. */
+    public static java.io.File storageFile(String name, byte[] bytes) {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/" + name);
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(bytes);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** A small real picture, made with the device's own graphics. */
+    public static byte[] pngBytes() {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3DB1FA);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** In the image picker the host opened, picks these files and returns them to the host. */
+    public static void pickImages(Activity host, java.io.File... files) {
+        Intent request = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no picker was opened", request);
+        com.zj.public_lib.image_selector.MultiImageSelectorActivity picker =
+                launch(com.zj.public_lib.image_selector.MultiImageSelectorActivity.class, request);
+        android.widget.GridView grid = picker.findViewById(R.id.image_grid);
+        for (java.io.File file : files) {
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (grid.getAdapter().getItem(i).equals(file.getAbsoluteFile())) {
+                    grid.performItemClick(null, i, i);
+                }
+            }
+        }
+        click(picker, R.id.commit);
+        shadowOf(host).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Taps the last cell of a picture grid (the "add" cell). */
+    public static void tapAddPicture(Activity activity) {
+        android.widget.GridView grid = activity.findViewById(R.id.gv_pic);
+        View cell = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        assertTrue(cell.performClick());
+    }
+
     /** The home tab of the main screen of a logged-in teacher. */
     public static View homeTab(MainActivity main) {
+        click(main, R.id.main_title1_l0);
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.dorlatec.teacher.fragment.HomeFragment && f.getView() != null && !f.isHidden()) {
                 return f.getView();

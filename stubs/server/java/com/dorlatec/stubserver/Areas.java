@@ -717,10 +717,20 @@ class Areas {
 
     // ---------------------------------------------------------------- profile, files, feedback
 
+    /** JPEG, PNG or GIF by their first bytes. */
+    private static boolean isImage(byte[] b) {
+        return b.length > 3 && ((b[0] == (byte) 0xFF && b[1] == (byte) 0xD8)
+                || (b[0] == (byte) 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G')
+                || (b[0] == 'G' && b[1] == 'I' && b[2] == 'F'));
+    }
+
     private void profile() {
         s.secured("api/common.common/upload_file", r -> {
             if (r.files.isEmpty()) {
                 throw new Fail(1, "请选择文件");
+            }
+            if ("1".equals(r.p("type")) && !isImage(r.files.get(0).bytes)) {
+                throw new SchoolServer.HttpStatus(415, "not an image");
             }
             String path = s.store(r.files.get(0));
             JsonObject file = new JsonObject();

@@ -43,6 +43,16 @@ public class SchoolServer {
         }
     }
 
+    /** A refusal at the HTTP level, such as 415 for a file of the wrong kind. */
+    static class HttpStatus extends RuntimeException {
+        final int status;
+
+        HttpStatus(int status, String msg) {
+            super(msg);
+            this.status = status;
+        }
+    }
+
     /** One request: its parameters, uploaded files and the teacher behind its token. */
     static class Req {
         final Map<String, String> params = new HashMap<>();
@@ -286,6 +296,9 @@ public class SchoolServer {
                 }
             } catch (Fail fail) {
                 reply(ex, 200, "application/json", envelope(fail.code, fail.getMessage(), null));
+                return;
+            } catch (HttpStatus refused) {
+                reply(ex, refused.status, "text/plain", refused.getMessage());
                 return;
             }
             if (data instanceof Html) {
