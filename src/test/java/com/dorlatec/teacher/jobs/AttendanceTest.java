@@ -39,9 +39,10 @@ public class AttendanceTest {
         assertEquals("大一班", text(row, R.id.tv_class_name));
         assertEquals("总人数：4人", text(row, R.id.tv_am_total));
         assertEquals("已到：2人", text(row, R.id.tv_am_yet_arrive));
-        assertEquals("未到：2人", text(row, R.id.tv_am_not_arrive));
+        assertEquals("未到：1人", text(row, R.id.tv_am_not_arrive));
+        assertEquals("请假：1人", text(row, R.id.tv_am_leave));
         assertEquals("已到：0人", text(row, R.id.tv_pm_yet_arrive));
-        assertEquals("未到：4人", text(row, R.id.tv_pm_not_arrive));
+        assertEquals("未到：3人", text(row, R.id.tv_pm_not_arrive));
         assertEquals("08:00", MyApplication.getInstance().getam_start());
         assertEquals("17:30", MyApplication.getInstance().getpm_end());
     }
