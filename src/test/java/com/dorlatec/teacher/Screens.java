@@ -267,13 +267,17 @@ public final class Screens {
         return file;
     }
 
-    /** A small real picture, made with the device's own graphics. */
+    /** A small real picture (PNG, one pixel). */
     public static byte[] pngBytes() {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3DB1FA);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
+        return java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPo6OgAAAMEAYGFdnr9AAAAAElFTkSuQmCC");
+    }
+
+    /** The popup window a screen keeps in the given field, checked to be on screen. */
+    public static android.widget.PopupWindow popup(Activity activity, String field) {
+        android.widget.PopupWindow popup = ReflectionHelpers.getField(activity, field);
+        assertTrue(popup.isShowing());
+        return popup;
     }
 
     /** In the image picker the host opened, picks these files and returns them to the host. */

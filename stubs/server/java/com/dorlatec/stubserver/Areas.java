@@ -578,8 +578,9 @@ class Areas {
                 album.addProperty("student_id", r.need("student_id", "请选择宝贝"));
             }
             album.addProperty("created_at", String.valueOf(SchoolServer.now()));
-            add("albums", album);
+            album.addProperty("id", s.newId());
             addPhotos(str(album, "id"), r);
+            s.table("albums").add(album);
             return null;
         });
         s.secured("api/audiovisual.Photo/getPictures", r -> {
@@ -663,6 +664,11 @@ class Areas {
     }
 
     private void addPhotos(String albumId, SchoolServer.Req r) {
+        for (SchoolServer.Upload upload : r.files) {
+            if (!isImage(upload.bytes)) {
+                throw new Fail(1, "只能上传图片");
+            }
+        }
         for (SchoolServer.Upload upload : r.files) {
             JsonObject photo = new JsonObject();
             photo.addProperty("pid", albumId);

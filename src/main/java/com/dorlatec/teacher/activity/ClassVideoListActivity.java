@@ -114,7 +114,7 @@ public class ClassVideoListActivity extends BaseSwipeActivity implements CommonP
                         } else { // 没有权限
                             // this is the click listener here, not the activity; request code 10
                             // matches recordVideo's @AfterPermissionGranted(10).
-                            PermissionUtils.requestPermissions(this,
+                            PermissionUtils.requestPermissions(ClassVideoListActivity.this,
                                     "需要拍照和存储权限", 10, perms);
                         }
 
@@ -131,7 +131,7 @@ public class ClassVideoListActivity extends BaseSwipeActivity implements CommonP
                             selectVideo();
                         } else { // 没有权限
                             // Request code 11 matches selectVideo's @AfterPermissionGranted(11).
-                            PermissionUtils.requestPermissions(this,
+                            PermissionUtils.requestPermissions(ClassVideoListActivity.this,
                                     "需要拍照和存储权限", 11, perms);
                         }
                     }

@@ -271,7 +271,7 @@ public class VideoPlayListActivity extends BaseSwipeActivity implements CommonPo
                         } else {
                             // Code 10 matches @AfterPermissionGranted(10) on recordVideo, so
                             // recording starts once the user grants them.
-                            PermissionUtils.requestPermissions(this, "需要拍照和存储权限", 10, perms);
+                            PermissionUtils.requestPermissions(VideoPlayListActivity.this, "需要拍照和存储权限", 10, perms);
                         }
 
                     }
@@ -288,7 +288,7 @@ public class VideoPlayListActivity extends BaseSwipeActivity implements CommonPo
                             selectVideo();
                         } else {
                             // Code 11 matches @AfterPermissionGranted(11) on selectVideo.
-                            PermissionUtils.requestPermissions(this, "需要拍照和存储权限", 11, perms);
+                            PermissionUtils.requestPermissions(VideoPlayListActivity.this, "需要拍照和存储权限", 11, perms);
                         }
                     }
                 });
