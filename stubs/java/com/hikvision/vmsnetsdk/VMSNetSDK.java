@@ -5,9 +5,9 @@
 package com.hikvision.vmsnetsdk;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Socket;
-import java.net.URI;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.UUID;
 
 public class VMSNetSDK {
@@ -21,20 +21,24 @@ public class VMSNetSDK {
     }
 
     /**
-     * Blocking login: succeeds when user and password are given and the platform address
-     * answers a connection.
+     * Blocking login: asks the platform at the given address to check user and password
+     * (GET /vms/login); succeeds when it answers 200.
      */
     public boolean login(String servAddr, String userName, String password, String macAddr, ServInfo servInfo, String domainAddress) {
         if (servAddr == null || userName == null || userName.isEmpty() || password == null || password.isEmpty()) {
             return false;
         }
         try {
-            URI uri = URI.create(servAddr.contains("://") ? servAddr : "http://" + servAddr);
-            if (uri.getHost() == null) {
+            String base = servAddr.contains("://") ? servAddr : "http://" + servAddr;
+            URL url = new URL(base + "/vms/login?user=" + URLEncoder.encode(userName, "UTF-8")
+                    + "&password=" + URLEncoder.encode(password, "UTF-8"));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setConnectTimeout(3000);
+            connection.setReadTimeout(3000);
+            int status = connection.getResponseCode();
+            connection.disconnect();
+            if (status != 200) {
                 return false;
-            }
-            try (Socket socket = new Socket()) {
-                socket.connect(new InetSocketAddress(uri.getHost(), uri.getPort() > 0 ? uri.getPort() : 80), 3000);
             }
         } catch (IOException | IllegalArgumentException e) {
             return false;

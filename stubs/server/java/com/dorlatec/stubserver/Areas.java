@@ -696,6 +696,14 @@ class Areas {
     }
 
     private void cameras() {
+        // the camera platform's own login, asked by the platform SDK
+        s.open("vms/login", r -> {
+            JsonObject account = s.db.getAsJsonObject("camera_account");
+            if (!str(account, "username").equals(r.p("user")) || !str(account, "password").equals(r.p("password"))) {
+                throw new SchoolServer.HttpStatus(401, "wrong user or password");
+            }
+            return null;
+        });
         s.secured("api/common.Common/get_deploy_num", r -> s.where("cameras", "class_id", r.need("class_id", "请选择班级")).size());
         s.secured("api/common.Common/getAllList", r -> {
             JsonArray result = new JsonArray();
