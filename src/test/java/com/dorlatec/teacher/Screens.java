@@ -319,18 +319,23 @@ public final class Screens {
 
     /** The teacher's session as the login screen leaves it: token, kid, user and IM login. */
     public static void loggedIn() {
+        loggedIn(PHONE);
+    }
+
+    public static void loggedIn(String phone) {
         SchoolServer server = server();
-        JsonObject teacher = server.find("teachers", "phone", PHONE);
+        JsonObject teacher = server.find("teachers", "phone", phone);
+        String im = teacher.get("im_account").getAsString();
         Okhttp.setTokenId(server.loginToken(teacher));
         UserBean user = JsonUtil.json2pojo(server.userInfoJson(teacher), UserBean.class);
         Okhttp.setKid(user.getKid());
         MyApplication.getInstance().setUserInfo(user);
-        MyApplication.getInstance().setMIAoccunt("teacher_1");
+        MyApplication.getInstance().setMIAoccunt(im);
         MyApplication.getInstance().setMISig("sig");
         MyApplication.sp.edit().putBoolean("isGuide", true).commit();
-        UserInfo.getInstance().setId("teacher_1");
+        UserInfo.getInstance().setId(im);
         final boolean[] done = {false};
-        TIMManager.getInstance().login("teacher_1", "sig", new TIMCallBack() {
+        TIMManager.getInstance().login(im, "sig", new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
             }

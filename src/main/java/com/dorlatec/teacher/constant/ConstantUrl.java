@@ -16,11 +16,7 @@ public class ConstantUrl {
     public static String GET_BANNER_IMAGE_URL = BASE_URL + "api/school.Info/showAdvert"; //获取轮播图
     public static String GET_USERINFO_URL = BASE_URL + "api/user.User/getUserInfo"; //获取用户基本信息
     public static String UPDATE_USER_INFO_URL = BASE_URL + "api/user.User/edit_info"; //修改用户的基本信息
-    /**
-     * Here the path starts with "/", and BASE_URL already ends with one, so the request goes to
-     * ".../" followed by "/api/...".
-     */
-    public static String UPDATE_MOBILE_URL = BASE_URL + "/api/user.User/edit_phone"; //更新手机号
+    public static String UPDATE_MOBILE_URL = BASE_URL + "api/user.User/edit_phone"; //更新手机号
     /**
      * Same string as GET_ALL_CLASS_URL; both constants point to getAllClassInfo.
      */
