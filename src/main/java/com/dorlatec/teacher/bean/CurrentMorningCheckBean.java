@@ -1,14 +1,14 @@
 package com.dorlatec.teacher.bean;
 
 /**
- * 当天晨检项目结果
+ * 一个晨检项目的结果
  */
 public class CurrentMorningCheckBean {
     private String name;
     private int type;
-    private String status;
+    protected String status;
     private String remarks;
-    private String msg;
+    protected String msg;
 
     public String getName() {
         return name;

@@ -43,32 +43,7 @@ public class MorningCheckRecordBean {
         }
 
         /** 一个晨检项目 */
-        public static class InspectDataBean {
-            private String name;
-            private int type;
-            private String status;
-            private String remarks;
-            private String msg;
-
-            public String getName() {
-                return name;
-            }
-
-            public int getType() {
-                return type;
-            }
-
-            public String getStatus() {
-                return status;
-            }
-
-            public String getRemarks() {
-                return remarks;
-            }
-
-            public String getMsg() {
-                return msg;
-            }
+        public static class InspectDataBean extends CurrentMorningCheckBean {
         }
     }
 }

@@ -1,32 +1,7 @@
 package com.dorlatec.teacher.bean;
 
 /**
- * 公共摄像头
+ * 公共摄像头，与班级摄像头字段相同
  */
-public class PublicCameraDeviceBean {
-    private String id;
-    private String kid;
-    private int type;
-    private String tage;
-    private String device_param;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getKid() {
-        return kid;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public String getTage() {
-        return tage;
-    }
-
-    public String getDevice_param() {
-        return device_param;
-    }
+public class PublicCameraDeviceBean extends ClassCameraDeviceBean {
 }

@@ -1,25 +1,7 @@
 package com.dorlatec.teacher.bean;
 
 /**
- * 通知对象：老师
+ * 通知对象：老师，与宝贝对象字段相同
  */
-public class TeacherBean {
-    private String id;
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+public class TeacherBean extends NoticeStudentBean {
 }
