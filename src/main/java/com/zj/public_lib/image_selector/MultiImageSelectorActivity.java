@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.zj.public_lib.R;
+import com.zj.public_lib.ui.BaseArrayListAdapter;
 import com.zj.public_lib.ui.BaseActivity;
 import com.zj.public_lib.utils.ImageLoader;
 
@@ -31,7 +30,7 @@ public class MultiImageSelectorActivity extends BaseActivity {
     private int maxCount;
     private boolean multi;
     private Button commit;
-    private BaseAdapter adapter;
+    private BaseArrayListAdapter<File> adapter;
 
     @Override
     protected int getLayoutId() {
@@ -43,31 +42,17 @@ public class MultiImageSelectorActivity extends BaseActivity {
         initTopBarForLeftGray("选择图片");
         commit = (Button) findViewById(R.id.commit);
         GridView grid = (GridView) findViewById(R.id.image_grid);
-        adapter = new BaseAdapter() {
+        adapter = new BaseArrayListAdapter<File>(this, images) {
             @Override
-            public int getCount() {
-                return images.size();
+            public int getContentView() {
+                return R.layout.item_image_selector;
             }
 
             @Override
-            public Object getItem(int position) {
-                return images.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                if (convertView == null) {
-                    convertView = getLayoutInflater().inflate(R.layout.item_image_selector, parent, false);
-                }
+            public void onInitView(View view, int position) {
                 String path = images.get(position).getAbsolutePath();
-                ImageLoader.displayFilePath(MultiImageSelectorActivity.this, path, (ImageView) convertView.findViewById(R.id.image));
-                convertView.findViewById(R.id.checkmark).setVisibility(selected.contains(path) ? View.VISIBLE : View.GONE);
-                return convertView;
+                ImageLoader.displayFilePath(context, path, (ImageView) get(view, R.id.image));
+                get(view, R.id.checkmark).setVisibility(selected.contains(path) ? View.VISIBLE : View.GONE);
             }
         };
         grid.setAdapter(adapter);
