@@ -33,16 +33,8 @@ public class TIMManager {
         offlinePushListener = listener;
     }
 
-    public TIMOfflinePushListener getOfflinePushListener() {
-        return offlinePushListener;
-    }
-
     public void setUserConfig(TIMUserConfig config) {
         userConfig = config;
-    }
-
-    public TIMUserConfig getUserConfig() {
-        return userConfig;
     }
 
     /** Accepted for a non-empty user and signature; the answer comes on the main thread. */
