@@ -80,20 +80,21 @@ class Api {
         items.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(str(o, key).isEmpty() ? "0" : str(o, key))).reversed());
     }
 
-    JsonObject student(String id) {
-        JsonObject student = s.find("students", "id", id);
-        if (student == null) {
-            throw new Fail(1, "宝贝不存在");
+    /** The row with this id, or a refusal with the message. */
+    JsonObject must(String table, String id, String msg) {
+        JsonObject row = s.find(table, "id", id);
+        if (row == null) {
+            throw new Fail(1, msg);
         }
-        return student;
+        return row;
+    }
+
+    JsonObject student(String id) {
+        return must("students", id, "宝贝不存在");
     }
 
     JsonObject klass(String id) {
-        JsonObject klass = s.find("classes", "id", id);
-        if (klass == null) {
-            throw new Fail(1, "班级不存在");
-        }
-        return klass;
+        return must("classes", id, "班级不存在");
     }
 
     boolean teaches(JsonObject teacher, String classId) {

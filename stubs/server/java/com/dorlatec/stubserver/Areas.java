@@ -69,10 +69,7 @@ class Areas {
             return result;
         });
         s.secured("api/article.article/get_article_show_html", r -> {
-            JsonObject article = s.find("articles", "id", r.need("article_id", "文章不存在"));
-            if (article == null) {
-                throw new Fail(1, "文章不存在");
-            }
+            JsonObject article = api.must("articles", r.need("article_id", "文章不存在"), "文章不存在");
             return new Html("<h2>" + str(article, "title") + "</h2><p>" + str(article, "introduction") + "</p>");
         });
         s.secured("api/common.Common/get_Systemarticle", r -> {
@@ -80,10 +77,7 @@ class Areas {
             return new Html(help.has(r.p("tag")) ? help.get(r.p("tag")).getAsString() : "");
         });
         s.secured("api/user.User/get_tips_show", r -> {
-            JsonObject tip = s.find("tips", "id", r.need("id", "消息不存在"));
-            if (tip == null) {
-                throw new Fail(1, "消息不存在");
-            }
+            JsonObject tip = api.must("tips", r.need("id", "消息不存在"), "消息不存在");
             return api.pick(tip, "title", "content", "create_time", "type");
         });
         s.secured("api/cookbook.cookbook/getCookbook", r -> {
@@ -143,7 +137,7 @@ class Areas {
             return rows(result, "id", "verify_status", "picture", "name", "student_name", "student_no", "relation", "phone");
         });
         s.secured("api/user.User/verify_student", r -> {
-            JsonObject a = approval(r.need("id", "审核不存在"));
+            JsonObject a = api.must("approvals", r.need("id", "审核不存在"), "审核不存在");
             JsonObject data = api.pick(a, "picture", "name", "student_name", "student_no", "relation", "phone");
             String actual = "";
             for (JsonObject student : s.where("students", "class_id", str(a, "class_id"))) {
@@ -156,7 +150,7 @@ class Areas {
             return data;
         });
         s.secured("api/user.User/submit_verify", r -> {
-            JsonObject a = approval(r.need("id", "审核不存在"));
+            JsonObject a = api.must("approvals", r.need("id", "审核不存在"), "审核不存在");
             String status = r.p("verify_status");
             if (!"1".equals(status) && !"2".equals(status)) {
                 throw new Fail(1, "审核状态不正确");
@@ -167,14 +161,6 @@ class Areas {
             a.addProperty("verify_status", status);
             return null;
         });
-    }
-
-    private JsonObject approval(String id) {
-        JsonObject a = s.find("approvals", "id", id);
-        if (a == null) {
-            throw new Fail(1, "审核不存在");
-        }
-        return a;
     }
 
     // ---------------------------------------------------------------- attendance
@@ -374,9 +360,9 @@ class Areas {
             Api.newestFirst(result, "created_at");
             return array(result);
         });
-        s.secured("api/leave.Leave/getLeaveDataByLeave", r -> leaveRow(leaveById(r.need("leave_id", "请假单不存在"))));
+        s.secured("api/leave.Leave/getLeaveDataByLeave", r -> leaveRow(api.must("leaves", r.need("leave_id", "请假单不存在"), "请假单不存在")));
         s.secured("api/leave.Leave/ExamineLeave", r -> {
-            JsonObject leave = leaveById(r.need("leave_id", "请假单不存在"));
+            JsonObject leave = api.must("leaves", r.need("leave_id", "请假单不存在"), "请假单不存在");
             if (!"0".equals(str(leave, "status"))) {
                 throw new Fail(1, "该请假已审核");
             }
@@ -403,14 +389,6 @@ class Areas {
             Api.newestFirst(leaves, "created_at");
             return rows(leaves, "created_at", "type", "reason", "relation", "parent_name", "start_time", "end_time", "permiter");
         });
-    }
-
-    private JsonObject leaveById(String id) {
-        JsonObject leave = s.find("leaves", "id", id);
-        if (leave == null) {
-            throw new Fail(1, "请假单不存在");
-        }
-        return leave;
     }
 
     // ---------------------------------------------------------------- morning checks
@@ -526,10 +504,7 @@ class Areas {
             return array(result);
         });
         s.secured("api/homework.homework/getHomework_show", r -> {
-            JsonObject hw = s.find("homework", "id", r.need("homework_id", "作业不存在"));
-            if (hw == null) {
-                throw new Fail(1, "作业不存在");
-            }
+            JsonObject hw = api.must("homework", r.need("homework_id", "作业不存在"), "作业不存在");
             return homeworkRow(hw);
         });
         s.secured("api/common.common/get_type", r -> {
@@ -593,9 +568,7 @@ class Areas {
             return result;
         });
         s.secured("api/audiovisual.Photo/uploadPicture", r -> {
-            if (s.find("albums", "id", r.need("pid", "相册不存在")) == null) {
-                throw new Fail(1, "相册不存在");
-            }
+            api.must("albums", r.need("pid", "相册不存在"), "相册不存在");
             if (r.files.isEmpty()) {
                 throw new Fail(1, "请选择照片");
             }
@@ -629,9 +602,7 @@ class Areas {
         });
         s.secured("api/audiovisual.Video/getVideoes", r -> rows(s.where("video_files", "vid", r.need("vid", "视频集不存在")), "id", "url", "quondam_name"));
         s.secured("api/audiovisual.Video/uploadVideo", r -> {
-            if (s.find("videos", "id", r.need("vid", "视频集不存在")) == null) {
-                throw new Fail(1, "视频集不存在");
-            }
+            api.must("videos", r.need("vid", "视频集不存在"), "视频集不存在");
             if (r.files.isEmpty()) {
                 throw new Fail(1, "请选择视频");
             }
@@ -717,9 +688,7 @@ class Areas {
         s.secured("api/device.Device/getDeviceInfoByClass", r -> cameraRows(s.where("cameras", "class_id", r.need("class_id", "请选择班级"))));
         s.secured("api/common.Common/getAllDeviceInfo", r -> cameraRows(s.where("cameras", "area_id", r.need("id", "请选择区域"))));
         s.secured("api/device.Device/deviceRepair", r -> {
-            if (s.find("cameras", "id", r.need("device_id", "设备不存在")) == null) {
-                throw new Fail(1, "设备不存在");
-            }
+            api.must("cameras", r.need("device_id", "设备不存在"), "设备不存在");
             JsonObject repair = new JsonObject();
             repair.addProperty("device_id", r.p("device_id"));
             repair.addProperty("type", r.need("type", "请选择问题类型"));

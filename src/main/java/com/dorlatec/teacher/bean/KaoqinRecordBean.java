@@ -68,17 +68,7 @@ public class KaoqinRecordBean implements MultiItemEntity {
     }
 
     /** 下午签退 */
-    public static class PMbean {
-        private int bookedway;
-        private String created_at;
-
-        public int getBookedway() {
-            return bookedway;
-        }
-
-        public String getCreated_at() {
-            return created_at;
-        }
+    public static class PMbean extends AMbean {
     }
 
     /** 请假 */
