@@ -16,7 +16,6 @@ import java.util.Comparator;
 import java.util.List;
 
 import static com.dorlatec.stubserver.SchoolServer.Fail;
-import static com.dorlatec.stubserver.SchoolServer.Html;
 import static com.dorlatec.stubserver.SchoolServer.str;
 
 class Api {

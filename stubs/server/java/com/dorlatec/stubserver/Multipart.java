@@ -30,7 +30,6 @@ class Multipart {
             String filename = attribute(headers, "filename");
             if (filename != null) {
                 SchoolServer.Upload upload = new SchoolServer.Upload();
-                upload.field = name;
                 upload.filename = filename;
                 upload.bytes = content;
                 req.files.add(upload);

@@ -73,7 +73,6 @@ public class SchoolServer {
     }
 
     static class Upload {
-        String field;
         String filename;
         byte[] bytes;
     }
@@ -377,7 +376,7 @@ public class SchoolServer {
                 }
             }
         }
-        byte[] body = readAll(ex);
+        byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || body.length == 0) {
             return req;
@@ -398,9 +397,5 @@ public class SchoolServer {
             }
         }
         return req;
-    }
-
-    private static byte[] readAll(HttpExchange ex) throws IOException {
-        return ex.getRequestBody().readAllBytes();
     }
 }

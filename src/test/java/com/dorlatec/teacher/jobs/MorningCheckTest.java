@@ -4,7 +4,6 @@ import static com.dorlatec.teacher.Screens.*;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dorlatec.teacher.AppTestRunner;
 import com.dorlatec.teacher.MainActivity;
