@@ -278,7 +278,7 @@ class Areas {
                             date.atTime(java.time.LocalTime.parse(str(mark, "clock"))).atZone(java.time.ZoneId.systemDefault()).toEpochSecond()));
                 }
                 JsonObject leave = h.has("leave") ? s.find("leaves", "id", str(h, "leave")) : null;
-                data.add("LEData", leave == null ? new JsonArray() : api.pick(leave, "created_at", "reason", "parent_name", "start_time", "end_time"));
+                data.add("LEData", leave == null ? new JsonArray() : api.pick(leave, "created_at", "type", "reason", "parent_name", "start_time", "end_time"));
                 item.add("data", data);
                 result.add(item);
             }
@@ -304,7 +304,7 @@ class Areas {
             data.add(half.toUpperCase() + "Data", record == null ? new JsonArray()
                     : mark(record.get("bookedway").getAsInt(), SchoolServer.todayAt(str(record, "clock"))));
         }
-        data.add("LEData", leave == null ? new JsonArray() : api.pick(leave, "created_at", "reason", "parent_name", "start_time", "end_time"));
+        data.add("LEData", leave == null ? new JsonArray() : api.pick(leave, "created_at", "type", "reason", "parent_name", "start_time", "end_time"));
         item.add("data", data);
         return item;
     }

@@ -55,8 +55,7 @@ public class BabyAblumImageDetailsActivity extends BaseSwipeActivity {
         } else {
             // postion must index into datas; an out-of-range value throws here.
             kid = datas.get(postion).getKid();
-            // The title is zero-based, e.g. the first of 5 images shows "0/5".
-            initTopBarForLeftGray(postion + "/" + datas.size());
+            initTopBarForLeftGray((postion + 1) + "/" + datas.size());
 
             tv_file_name.setText(datas.get(postion).getQuondam_name());
 
@@ -79,8 +78,7 @@ public class BabyAblumImageDetailsActivity extends BaseSwipeActivity {
             @Override
             public void onPageSelected(int position) {
                 tv_file_name.setText(datas.get(position).getQuondam_name());
-                // Same zero-based "index/size" format as the initial title.
-                mHeaderLayout.setDefaultTitle(position + "/" + datas.size());
+                mHeaderLayout.setDefaultTitle((position + 1) + "/" + datas.size());
                 // Reads the starting index, not the selected page, so kid keeps the value of the
                 // first image shown.
                 kid = datas.get(postion).getKid();

@@ -11,11 +11,13 @@ import butterknife.InjectView;
 
 import com.dorlatec.teacher.R;
 import com.dorlatec.teacher.adapter.VideoReviewListAdapter;
+import com.dorlatec.teacher.bean.ReviewBean;
 import com.dorlatec.teacher.constant.ConstantUrl;
 import com.dorlatec.teacher.utils.Okhttp;
 import com.dorlatec.teacher.view.MyDecoration;
 import com.zj.public_lib.lib.okhttp.exception.ApiException;
 import com.zj.public_lib.ui.BaseSwipeActivity;
+import com.zj.public_lib.utils.JsonUtil;
 import com.zj.public_lib.utils.PublicUtil;
 
 import java.util.HashMap;
@@ -86,10 +88,9 @@ public class BabyVideoPlayActivity extends BaseSwipeActivity {
             public void onResponse(String response, int code) {
                 try {
                     JSONObject result_json = new JSONObject(response);
-                    // On code 0 the "data" object is read but nothing is put into the adapter, so
-                    // the list stays empty.
                     if (result_json.optInt("code") == 0) {
                         JSONObject data_json = result_json.optJSONObject("data");
+                        adapter.setNewData(JsonUtil.json2beans(data_json.optString("commentData"), ReviewBean.class));
 
                     } else {
                         showToast(result_json.optString("msg"));

@@ -224,6 +224,7 @@ public class ClassUploadAlbumActivity extends BaseSwipeActivity {
                                         public void clickOK() {
                                             // Removes by the position captured when the cell was
                                             // drawn; notifyDataSetChanged then redraws the grid.
+                                            mSelectPath.remove(bean.getFile_path());
                                             beans.remove(position);
                                             notifyDataSetChanged();
                                         }
@@ -271,6 +272,7 @@ public class ClassUploadAlbumActivity extends BaseSwipeActivity {
                                 "确定删除此图片?", new DialogUtil.DialogBack() {
                                     @Override
                                     public void clickOK() {
+                                        mSelectPath.remove(bean.getFile_path());
                                         beans.remove(position);
                                         notifyDataSetChanged();
                                     }

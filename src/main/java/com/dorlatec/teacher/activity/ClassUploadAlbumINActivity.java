@@ -53,8 +53,7 @@ public class ClassUploadAlbumINActivity extends BaseSwipeActivity {
     TextView tv_album_name;
     private PicAdapter adapter;
     /**
-     * Shared by reference with PicAdapter, so removing an item in the grid shrinks this list too;
-     * mSelectPath is not updated by those removals.
+     * Shared by reference with PicAdapter, so removing an item in the grid shrinks this list too.
      */
     private ArrayList<PicInfoBean> picBeans = new ArrayList<>();
     /**
@@ -247,6 +246,7 @@ public class ClassUploadAlbumINActivity extends BaseSwipeActivity {
                                 public void clickOK() {
                                     // position is captured when the view was built; the notify
                                     // right after rebinds positions.
+                                    mSelectPath.remove(bean.getFile_path());
                                     beans.remove(position);
                                     notifyDataSetChanged();
                                 }
@@ -298,6 +298,7 @@ public class ClassUploadAlbumINActivity extends BaseSwipeActivity {
                         DialogUtil.showPublicDialogs(ClassUploadAlbumINActivity.this, "确定删除此图片?", new DialogUtil.DialogBack() {
                             @Override
                             public void clickOK() {
+                                mSelectPath.remove(bean.getFile_path());
                                 beans.remove(position);
                                 notifyDataSetChanged();
                             }

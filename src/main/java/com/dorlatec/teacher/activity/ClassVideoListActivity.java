@@ -112,8 +112,7 @@ public class ClassVideoListActivity extends BaseSwipeActivity implements CommonP
                         if (PermissionUtils.hasPermissions(ClassVideoListActivity.this, perms)) { // 有权限
                             recordVideo();
                         } else { // 没有权限
-                            // this is the click listener here, not the activity; request code 10
-                            // matches recordVideo's @AfterPermissionGranted(10).
+                            // Request code 10 matches recordVideo's @AfterPermissionGranted(10).
                             PermissionUtils.requestPermissions(ClassVideoListActivity.this,
                                     "需要拍照和存储权限", 10, perms);
                         }

@@ -167,8 +167,6 @@ public class MorningCheckEnteryActivity extends BaseSwipeActivity {
                 showToast("("+projectData.getName()+")  项目未体检,请体检完成再提交!");
                 return;
             }
-            // msg is cleared on each project that has a status, before the list is serialized.
-            projectData.setMsg("");
         }
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("student_id",student_id);

@@ -10,7 +10,7 @@ import com.zj.public_lib.utils.ImageLoader;
 import com.zj.public_lib.utils.TimeUtil;
 
 /**
- * One row per class album; the description field is filled with the album name too.
+ * One row per class album.
  */
 public class ClassAlbumAdapter extends BaseQuickAdapter<ClassAlbumBean, BaseViewHolder> {
     public ClassAlbumAdapter() {
@@ -21,7 +21,7 @@ public class ClassAlbumAdapter extends BaseQuickAdapter<ClassAlbumBean, BaseView
     protected void convert(BaseViewHolder helper, ClassAlbumBean bean) {
         ImageLoader.display(mContext, bean.getPic_url(), (ImageView) helper.getView(R.id.iv_pic));
         helper.setText(R.id.tv_album_name, bean.getName());
-        helper.setText(R.id.tv_album_desc, bean.getName());
+        helper.setText(R.id.tv_album_desc, bean.getDesc());
         helper.setText(R.id.tv_time, TimeUtil.getMyDate(bean.getCreated_at()));
     }
 }

@@ -72,8 +72,6 @@ public class KaoqinClassAdapter extends BaseQuickAdapter<KaoqinClassBean, BaseVi
 
         tv_pm_total.setText("总人数：" + bean.getAllNum() + "人");
         tv_pm_yet_arrive.setText("已到：" + bean.getPmAttStNum() + "人");
-        // The afternoon absent count reads the morning getter, so both halves show the same absent
-        // figure.
         tv_pm_not_arrive.setText("未到：" + bean.getPmNotAttStNum() + "人");
         tv_pm_leave.setText("请假：" + bean.getPmNotAttStLeaveData() + "人");
         String am = MyApplication.getInstance().getam_start();

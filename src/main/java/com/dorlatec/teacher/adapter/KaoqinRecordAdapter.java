@@ -54,8 +54,7 @@ public class KaoqinRecordAdapter extends BaseMultiItemQuickAdapter<KaoqinRecordB
                     tv_time2.setText(TimeUtil.getMyDate(leaveBean.getCreated_at()));
                     tv_leave_cause.setText(leaveBean.getReason());
                     tv_leave_persion.setText(leaveBean.getParent_name());
-                    // The leave type is always cleared here and never filled from the bean.
-                    tv_leave_type.setText("");
+                    tv_leave_type.setText(leaveBean.getType());
                     tv_start_time.setText(TimeUtil.getMyDate(leaveBean.getStart_time()));
                     tv_end_time.setText(TimeUtil.getMyDate(leaveBean.getEnd_time()));
                 }

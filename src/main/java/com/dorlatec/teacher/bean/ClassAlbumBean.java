@@ -6,6 +6,7 @@ package com.dorlatec.teacher.bean;
 public class ClassAlbumBean {
     private String id;
     private String name;
+    private String desc;
     private String pic_url;
     private String created_at;
 
@@ -15,6 +16,10 @@ public class ClassAlbumBean {
 
     public String getName() {
         return name;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 
     public String getPic_url() {

@@ -73,11 +73,16 @@ public class KaoqinRecordBean implements MultiItemEntity {
 
     /** 请假 */
     public static class LeaveBean {
+        private String type;
         private String reason;
         private String parent_name;
         private String start_time;
         private String end_time;
         private String created_at;
+
+        public String getType() {
+            return type;
+        }
 
         public String getReason() {
             return reason;

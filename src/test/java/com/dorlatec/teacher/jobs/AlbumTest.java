@@ -62,6 +62,7 @@ public class AlbumTest {
         ClassAlbumManageActivity manage = classAlbums(0);
         RecyclerView albums = list(shownFragment(manage, ClassAlbumFragment.class));
         idleUntil(() -> rows(albums) == 1);
+        assertEquals("公园春游", text(row(albums, 0), R.id.tv_album_desc));
 
         click(manage, R.id.actionMenuBottom);
         tap(popup(manage, "menuPop").getContentView(), R.id.ll_upload_image);
@@ -72,7 +73,10 @@ public class AlbumTest {
         click(upload, R.id.bt_commit);
         assertEquals("请选择图片", toast());
         tapAddPicture(upload);
-        pickImages(upload, storageFile("run1.png", pngBytes()), storageFile("run2.png", pngBytes()));
+        pickImages(upload, storageFile("run1.png", pngBytes()), storageFile("run2.png", pngBytes()), storageFile("blurred.png", pngBytes()));
+        android.widget.GridView grid = upload.findViewById(R.id.gv_pic);
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.delete_iv).performClick();
+        dialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
         click(upload, R.id.bt_commit);
         waitForToast("上传成功");
         idleUntil(() -> rows(albums) == 2);
@@ -153,5 +157,6 @@ public class AlbumTest {
         tapRow(list(pictures), 0);
         BabyAblumImageDetailsActivity viewer = next(BabyAblumImageDetailsActivity.class);
         assertEquals("craft.png", text(viewer, R.id.tv_file_name));
+        assertEquals("1/1", text(viewer, R.id.header_title));
     }
 }

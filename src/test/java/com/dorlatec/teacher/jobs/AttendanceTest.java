@@ -102,6 +102,7 @@ public class AttendanceTest {
         assertEquals("签到异常", text(lateAndAbsent, R.id.tv_pm_status));
         assertNotNull(row(days, 3).findViewById(R.id.tv_time));
         assertEquals("看牙医", text(row(days, 4), R.id.tv_leave_cause));
+        assertEquals("事假", text(row(days, 4), R.id.tv_leave_type));
         assertEquals("张妈妈", text(row(days, 4), R.id.tv_leave_persion));
     }
 }

@@ -63,6 +63,7 @@ public class MorningCheckTest {
         assertEquals("(手部)  项目未体检,请体检完成再提交!", toast());
 
         tap(row(items, 2), R.id.tv_abnormal);
+        type(row(items, 2), R.id.et_remark, "指甲长");
         tap(footer(items), R.id.tv_submint);
         waitForToast("提交成功");
         JsonObject stored = server().find("morning_checks", "student_id", "201");
@@ -74,6 +75,7 @@ public class MorningCheckTest {
         StudentCurrentMorningCheckActivity today = next(StudentCurrentMorningCheckActivity.class);
         assertEquals("36.6℃", text(row(list(today), 0), R.id.tv_project_value));
         assertEquals("异常", text(row(list(today), 2), R.id.tv_status_value));
+        assertEquals("指甲长", text(row(list(today), 2), R.id.tv_remark));
     }
 
     @Test

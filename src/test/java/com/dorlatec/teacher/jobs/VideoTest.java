@@ -64,6 +64,13 @@ public class VideoTest {
         click(manage, R.id.ll_video_record);
         RecyclerView books = fragmentList(manage, ClassVideoFragment.class);
         idleUntil(() -> rows(books) >= 1);
+        tapRow(books, 0);
+        ClassVideoListActivity seeded = next(ClassVideoListActivity.class);
+        idleUntil(() -> rows(list(seeded)) == 1);
+        tapRow(list(seeded), 0);
+        BabyVideoPlayActivity play = next(BabyVideoPlayActivity.class);
+        idleUntil(() -> rows(list(play)) == 2);
+        assertEquals("谢谢老师", text(row(list(play), 0), R.id.tv_content));
 
         click(manage, R.id.actionMenuBottom);
         tap(popup(manage, "menuPop").getContentView(), R.id.ll_upload_video);
