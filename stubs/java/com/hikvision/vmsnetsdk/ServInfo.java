@@ -6,7 +6,4 @@ package com.hikvision.vmsnetsdk;
 
 /** What a login to the platform gives back. */
 public class ServInfo {
-    public String serverAddress;
-    public String userName;
-    public String sessionID;
 }

@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.UUID;
 
 public class VMSNetSDK {
     private static final VMSNetSDK INSTANCE = new VMSNetSDK();
@@ -43,9 +42,6 @@ public class VMSNetSDK {
         } catch (IOException | IllegalArgumentException e) {
             return false;
         }
-        servInfo.serverAddress = servAddr;
-        servInfo.userName = userName;
-        servInfo.sessionID = UUID.randomUUID().toString();
         return true;
     }
 }

@@ -19,7 +19,6 @@ public class TIMManager {
     private static final TIMManager INSTANCE = new TIMManager();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, TIMUserProfile> profiles = new HashMap<>();
-    private TIMOfflinePushListener offlinePushListener;
     private TIMUserConfig userConfig = new TIMUserConfig();
     private String loginUser = "";
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
@@ -30,7 +29,6 @@ public class TIMManager {
     }
 
     public void setOfflinePushListener(TIMOfflinePushListener listener) {
-        offlinePushListener = listener;
     }
 
     public void setUserConfig(TIMUserConfig config) {

@@ -6,7 +6,6 @@ package com.tencent.imsdk;
 
 public class TIMUserConfig {
     private TIMUserStatusListener userStatusListener;
-    private TIMConnListener connectionListener;
 
     public TIMUserConfig setUserStatusListener(TIMUserStatusListener listener) {
         userStatusListener = listener;
@@ -14,15 +13,10 @@ public class TIMUserConfig {
     }
 
     public TIMUserConfig setConnectionListener(TIMConnListener listener) {
-        connectionListener = listener;
         return this;
     }
 
     public TIMUserStatusListener getUserStatusListener() {
         return userStatusListener;
-    }
-
-    public TIMConnListener getConnectionListener() {
-        return connectionListener;
     }
 }

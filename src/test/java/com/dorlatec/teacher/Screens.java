@@ -280,7 +280,7 @@ public final class Screens {
     /** A small real picture (PNG, one pixel). */
     public static byte[] pngBytes() {
         return java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPo6OgAAAMEAYGFdnr9AAAAAElFTkSuQmCC");
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOo33wVAAO8AgibqeL8AAAAAElFTkSuQmCC");
     }
 
     /** The popup window a screen keeps in the given field, checked to be on screen. */

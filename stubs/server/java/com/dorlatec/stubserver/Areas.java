@@ -174,14 +174,11 @@ class Areas {
         return null;
     }
 
-    /** An approved leave that covers today. */
-    private JsonObject leaveToday(String studentId) {
-        long now = SchoolServer.now();
-        String today = Api.today();
+    /** An approved leave of the child that covers the day (yyyy-MM-dd). */
+    private JsonObject leaveOn(String studentId, String day) {
         for (JsonObject l : s.where("leaves", "student_id", studentId)) {
-            long start = Long.parseLong(str(l, "start_time"));
-            long end = Long.parseLong(str(l, "end_time"));
-            boolean covers = (start <= now && now <= end) || Api.day(start).equals(today) || Api.day(end).equals(today);
+            boolean covers = Api.day(Long.parseLong(str(l, "start_time"))).compareTo(day) <= 0
+                    && Api.day(Long.parseLong(str(l, "end_time"))).compareTo(day) >= 0;
             if (covers && "1".equals(str(l, "status"))) {
                 return l;
             }
@@ -204,7 +201,7 @@ class Areas {
                     for (int h = 0; h < 2; h++) {
                         if (record(str(student, "id"), halves[h]) != null) {
                             att[h]++;
-                        } else if (leaveToday(str(student, "id")) != null) {
+                        } else if (leaveOn(str(student, "id"), Api.today()) != null) {
                             leave[h]++;
                         }
                     }
@@ -229,7 +226,7 @@ class Areas {
             for (JsonObject student : s.where("students", "class_id", r.need("class_id", "请选择班级"))) {
                 String id = str(student, "id");
                 JsonObject record = record(id, half);
-                JsonObject leave = leaveToday(id);
+                JsonObject leave = leaveOn(id, Api.today());
                 if ("1".equals(r.p("status")) && record != null) {
                     JsonObject row = api.pick(student, "id", "name", "picture");
                     row.add("bookedway", record.get("bookedway"));
@@ -296,7 +293,7 @@ class Areas {
     private JsonObject today(String studentId) {
         JsonObject item = new JsonObject();
         JsonObject data = new JsonObject();
-        JsonObject leave = leaveToday(studentId);
+        JsonObject leave = leaveOn(studentId, Api.today());
         item.addProperty("time", Api.today());
         item.addProperty("type", leave != null ? 3 : 1);
         for (String half : new String[]{"am", "pm"}) {
@@ -447,12 +444,12 @@ class Areas {
                 item.addProperty("time", date.toString());
                 JsonObject check = checkOn(id, daysAgo);
                 boolean weekend = date.getDayOfWeek().getValue() > 5;
-                item.addProperty("type", check != null ? 1 : weekend ? 2 : 3);
-                JsonObject data = new JsonObject();
+                item.addProperty("type", check != null ? 1 : weekend ? 2 : leaveOn(id, date.toString()) != null ? 3 : 1);
                 if (check != null) {
+                    JsonObject data = new JsonObject();
                     data.add("inspect_data", check.get("inspect_data").deepCopy());
+                    item.add("data", data);
                 }
-                item.add("data", data);
                 result.add(item);
             }
             return result;

@@ -7,7 +7,6 @@ import com.dorlatec.teacher.R;
 import com.dorlatec.teacher.haikangcamera.data.TempData;
 import com.dorlatec.teacher.haikangcamera.utils.DebugLog;
 import com.hikvision.vmsnetsdk.CameraInfo;
-import com.hikvision.vmsnetsdk.ServInfo;
 import com.zj.public_lib.ui.BaseSwipeActivity;
 
 /**
@@ -31,13 +30,8 @@ public class HaikangLiveActivity extends BaseSwipeActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         String cameraId = getIntent().getStringExtra("camera_id");
-        ServInfo servInfo = TempData.getIns().getLoginData();
         CameraInfo cameraInfo = TempData.getIns().getCameraInfo();
         DebugLog.info(TAG, "camera_id=" + cameraId);
-        if (servInfo == null || cameraInfo == null || cameraId == null || !cameraId.equals(cameraInfo.getId())) {
-            tv_live_status.setText("设备未登录，无法播放");
-            return;
-        }
         tv_live_status.setText("正在播放：" + (cameraInfo.getName() == null ? cameraId : cameraInfo.getName()));
     }
 }

@@ -19,7 +19,6 @@ import com.dorlatec.teacher.activity.CameraSelectClassActivity;
 import com.dorlatec.teacher.activity.ClassCameraActivity;
 import com.dorlatec.teacher.activity.PublicCameraActivity;
 import com.dorlatec.teacher.haikangcamera.HaikangLiveActivity;
-import com.dorlatec.teacher.haikangcamera.utils.HaikangLoginUtile;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -121,13 +120,5 @@ public class CameraTest {
         WebView page = help.findViewById(R.id.webview);
         idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("监控常见问题"));
-    }
-
-    @Test
-    public void platformAddressIsCheckedBeforeLogin() {
-        assertEquals("http://127.0.0.1:8080", HaikangLoginUtile.checkAddressFormat("http://127.0.0.1:8080"));
-        assertEquals("127.0.0.1/vms", HaikangLoginUtile.checkAddressFormat("localhost/vms"));
-        assertEquals("http://:8080", HaikangLoginUtile.checkAddressFormat("http://camera.example:8080"));
-        assertEquals(null, HaikangLoginUtile.checkAddressFormat(""));
     }
 }

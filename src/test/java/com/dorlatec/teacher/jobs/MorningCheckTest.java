@@ -92,5 +92,9 @@ public class MorningCheckTest {
         RecyclerView todayItems = list(row(days, 0));
         assertEquals(3, rows(todayItems));
         assertEquals("体温", text(row(todayItems, 0), R.id.tv_project_name));
+        int quietWeekday = java.util.stream.IntStream.of(2, 3, 5, 6)
+                .filter(d -> java.time.LocalDate.now().minusDays(d).getDayOfWeek().getValue() <= 5).findFirst().getAsInt();
+        android.view.ViewGroup empty = (android.view.ViewGroup) footer(list(row(days, quietWeekday)));
+        assertEquals("没有晨检数据", ((android.widget.TextView) ((android.view.ViewGroup) empty.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 }

@@ -66,6 +66,10 @@ public class PeopleTest {
         tap(listRow(meTab(main), 0), R.id.ll_class_num);
         ClassStudentActivity children = next(ClassStudentActivity.class);
         idleUntil(() -> rows(list(children)) == 4);
+        android.view.View cell = row(list(children), 0);
+        cell.measure(android.view.View.MeasureSpec.makeMeasureSpec(children.getResources().getDisplayMetrics().widthPixels / 3, android.view.View.MeasureSpec.EXACTLY), 0);
+        android.widget.TextView name = cell.findViewById(R.id.tv_student_name);
+        org.junit.Assert.assertTrue("the grid hides the name", name.getMeasuredWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight() >= name.getPaint().measureText("小明"));
         tapRow(list(children), 0);
         StudentInfoActivity child = next(StudentInfoActivity.class);
         assertEquals("小明", text(child, R.id.tv_name));
@@ -83,6 +87,10 @@ public class PeopleTest {
         tapRow(list(classes), 0);
         ContactSelectStudentActivity children = next(ContactSelectStudentActivity.class);
         idleUntil(() -> rows(list(children)) == 4);
+        android.view.View cell = row(list(children), 0);
+        cell.measure(android.view.View.MeasureSpec.makeMeasureSpec(children.getResources().getDisplayMetrics().widthPixels / 3, android.view.View.MeasureSpec.EXACTLY), 0);
+        android.widget.TextView name = cell.findViewById(R.id.tv_student_name);
+        org.junit.Assert.assertTrue("the grid hides the name", name.getMeasuredWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight() >= name.getPaint().measureText("小明"));
         tapRow(list(children), 0);
         PatriarchListActivity parents = next(PatriarchListActivity.class);
         RecyclerView list = list(parents);

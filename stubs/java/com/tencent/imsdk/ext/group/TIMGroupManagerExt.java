@@ -10,14 +10,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-/** Group names known on this device; an unknown group is named by its id. */
+/** Group details; a group is named by its id. */
 public class TIMGroupManagerExt {
     private static final TIMGroupManagerExt INSTANCE = new TIMGroupManagerExt();
-    private final Map<String, String> names = new HashMap<>();
 
     public static TIMGroupManagerExt getInstance() {
         return INSTANCE;
@@ -26,7 +23,7 @@ public class TIMGroupManagerExt {
     public void getGroupDetailInfo(List<String> groupIds, final TIMValueCallBack<List<TIMGroupDetailInfo>> callBack) {
         final List<TIMGroupDetailInfo> result = new ArrayList<>();
         for (String id : groupIds) {
-            result.add(new TIMGroupDetailInfo(names.containsKey(id) ? names.get(id) : id));
+            result.add(new TIMGroupDetailInfo(id));
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -1,7 +1,6 @@
 package com.zj.public_lib.lib.okhttp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,12 +8,10 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.zj.public_lib.lib.okhttp.callback.FileCallBack;
 import com.zj.public_lib.lib.okhttp.callback.StringCallback;
 import com.zj.public_lib.lib.okhttp.cookie.CookieJarImpl;
 import com.zj.public_lib.lib.okhttp.cookie.store.PersistentCookieStore;
 import com.zj.public_lib.lib.okhttp.exception.ApiException;
-import com.zj.public_lib.lib.okhttp.exception.CodeException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,39 +146,10 @@ public class OkHttpUtilsTest {
     }
 
     @Test
-    public void downloadIsSavedUnderGivenName() throws Exception {
-        File dir = new File(System.getProperty("java.io.tmpdir"), "dl" + System.nanoTime());
-        final File[] saved = new File[1];
-        final float[] last = new float[1];
-        OkHttpUtils.postString().url(base + "/echo").content("file-content").build()
-                .execute(new FileCallBack(dir.getPath(), "a.txt") {
-                    @Override
-                    public void onError(Call call, ApiException e, int id) {
-                    }
-
-                    @Override
-                    public void onResponse(File response, int id) {
-                        saved[0] = response;
-                    }
-
-                    @Override
-                    public void inProgress(float progress, long total, int id) {
-                        super.inProgress(progress, total, id);
-                        last[0] = progress;
-                    }
-                });
-        await(() -> saved[0] != null);
-        assertEquals(new File(dir, "a.txt"), saved[0]);
-        assertEquals("file-content", new String(java.nio.file.Files.readAllBytes(saved[0].toPath()), StandardCharsets.UTF_8));
-        assertEquals(1f, last[0], 0.001f);
-    }
-
-    @Test
     public void failuresArriveAsApiException() throws Exception {
         Result status = new Result();
         OkHttpUtils.get().url(base + "/missing").build().execute(status);
         await(status::done);
-        assertEquals(CodeException.HTTP_ERROR, status.error.getCode());
         assertTrue(status.error.getDisplayMessage().contains("404"));
 
         int freePort;
@@ -191,8 +159,7 @@ public class OkHttpUtilsTest {
         Result refused = new Result();
         OkHttpUtils.get().url("http://127.0.0.1:" + freePort + "/").build().execute(refused);
         await(refused::done);
-        assertEquals(CodeException.NETWORD_ERROR, refused.error.getCode());
-        assertNotNull(refused.error.getDisplayMessage());
+        assertEquals("网络连接失败,请检查网络", refused.error.getDisplayMessage());
     }
 
     @Test

@@ -16,9 +16,6 @@ public class CookieJarImpl implements CookieJar, HasCookieStore {
     private CookieStore cookieStore;
 
     public CookieJarImpl(CookieStore cookieStore) {
-        if (cookieStore == null) {
-            throw new IllegalArgumentException("cookieStore can not be null.");
-        }
         this.cookieStore = cookieStore;
     }
 

@@ -25,9 +25,6 @@ public abstract class OkHttpRequest {
         this.params = params;
         this.headers = headers;
         this.id = id;
-        if (url == null) {
-            throw new IllegalArgumentException("url can not be null.");
-        }
         builder.url(url).tag(tag);
         if (headers != null) {
             Headers.Builder headerBuilder = new Headers.Builder();
