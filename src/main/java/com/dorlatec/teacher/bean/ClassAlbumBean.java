@@ -1,32 +1,7 @@
 package com.dorlatec.teacher.bean;
 
 /**
- * 班级相册
+ * 班级相册，与宝贝相册字段相同
  */
-public class ClassAlbumBean {
-    private String id;
-    private String name;
-    private String desc;
-    private String pic_url;
-    private String created_at;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public String getPic_url() {
-        return pic_url;
-    }
-
-    public String getCreated_at() {
-        return created_at;
-    }
+public class ClassAlbumBean extends BabyAlbumBean {
 }

@@ -1,43 +1,12 @@
 package com.dorlatec.teacher.bean;
 
-import java.util.List;
-
 /**
- * 作业
+ * 作业记录：作业加上它的 id
  */
-public class JobRecordBean {
+public class JobRecordBean extends JobDetailsBean {
     private String id;
-    private String title;
-    private String content;
-    private String created_at;
-    private List<UrlBean> url;
 
     public String getId() {
         return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCreated_at() {
-        return created_at;
-    }
-
-    public List<UrlBean> getUrl() {
-        return url;
-    }
-
-    /** 作业图片 */
-    public static class UrlBean {
-        private String picurl;
-
-        public String getPicurl() {
-            return picurl;
-        }
     }
 }

@@ -71,37 +71,7 @@ public class KaoqinRecordBean implements MultiItemEntity {
     public static class PMbean extends AMbean {
     }
 
-    /** 请假 */
-    public static class LeaveBean {
-        private String type;
-        private String reason;
-        private String parent_name;
-        private String start_time;
-        private String end_time;
-        private String created_at;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getReason() {
-            return reason;
-        }
-
-        public String getParent_name() {
-            return parent_name;
-        }
-
-        public String getStart_time() {
-            return start_time;
-        }
-
-        public String getEnd_time() {
-            return end_time;
-        }
-
-        public String getCreated_at() {
-            return created_at;
-        }
+    /** 请假，字段同请假记录 */
+    public static class LeaveBean extends LeaveRecordBean {
     }
 }
