@@ -5,5 +5,5 @@
 package com.tencent.imsdk;
 
 public enum TIMGroupReceiveMessageOpt {
-    ReceiveAndNotify
+    ReceiveAndNotify, ReceiveNotNotify
 }

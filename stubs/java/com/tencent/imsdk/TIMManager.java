@@ -19,6 +19,7 @@ public class TIMManager {
     private static final TIMManager INSTANCE = new TIMManager();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, TIMUserProfile> profiles = new HashMap<>();
+    private TIMOfflinePushListener offlinePushListener;
     private TIMUserConfig userConfig = new TIMUserConfig();
     private String loginUser = "";
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
@@ -29,6 +30,7 @@ public class TIMManager {
     }
 
     public void setOfflinePushListener(TIMOfflinePushListener listener) {
+        offlinePushListener = listener;
     }
 
     public void setUserConfig(TIMUserConfig config) {
@@ -103,6 +105,13 @@ public class TIMManager {
         List<TIMMessage> msgs = Collections.singletonList(msg);
         for (TIMMessageListener listener : new ArrayList<>(messageListeners)) {
             listener.onNewMessages(msgs);
+        }
+    }
+
+    /** The service delivers a group message while the app is in the background. */
+    public void pushOffline(String title, String content, TIMGroupReceiveMessageOpt opt) {
+        if (offlinePushListener != null) {
+            offlinePushListener.handleNotification(new TIMOfflinePushNotification(title, content, opt));
         }
     }
 

@@ -15,6 +15,7 @@ import com.dorlatec.teacher.activity.LoginActivity;
 import com.dorlatec.teacher.activity.SplashActivity;
 import com.dorlatec.teacher.chat.ui.ChatActivity;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupReceiveMessageOpt;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
@@ -133,5 +134,18 @@ public class ChatTest {
                 ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void groupPushNotifiesOnlyWhenSetToNotify() {
+        android.app.NotificationManager manager = (android.app.NotificationManager)
+                app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        TIMManager.getInstance().pushOffline("大一班", "明天春游", TIMGroupReceiveMessageOpt.ReceiveAndNotify);
+        assertEquals(1, shadowOf(manager).size());
+        android.os.Bundle extras = shadowOf(manager).getAllNotifications().get(0).extras;
+        assertEquals("大一班", extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        assertEquals("明天春游", extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        TIMManager.getInstance().pushOffline("大二班", "今天早放学", TIMGroupReceiveMessageOpt.ReceiveNotNotify);
+        assertEquals(1, shadowOf(manager).size());
     }
 }
