@@ -84,7 +84,7 @@ public class BabyUploadAlbumActivity extends BaseSwipeActivity {
         String albumName = et_album_name.getText().toString();
         if (TextUtils.isEmpty(albumName)) {
             showToast("相册名称不能为空");
-        } else if (mSelectPath == null || mSelectPath.size() == 0) {
+        } else if (picBeans.size() == 0) {
             showToast("请选择图片");
         } else {
             upload_album_image(albumName, content);
@@ -95,8 +95,8 @@ public class BabyUploadAlbumActivity extends BaseSwipeActivity {
     private void upload_album_image(String albumName, String content) {
         Map<String, String> params = new HashMap<>();
         ArrayList<File> array = new ArrayList<>();
-        for (int i = 0; i < mSelectPath.size(); i++) {
-            File file = new File(mSelectPath.get(i));
+        for (int i = 0; i < picBeans.size(); i++) {
+            File file = new File(picBeans.get(i).getFile_path());
             array.add(file);
         }
         // The album category is sent as the fixed value "2".

@@ -83,8 +83,8 @@ public class BabyUploadAlbumINActivity extends BaseSwipeActivity {
 
     @OnClick(R.id.bt_commit)
     public void commit() {
-        // Nothing is sent when no path is held; the hint toast is shown instead.
-        if (mSelectPath == null || mSelectPath.size() == 0) {
+        // Nothing is sent when the grid holds no picture; the hint toast is shown instead.
+        if (picBeans.size() == 0) {
             showToast("请选择图片");
             return;
         }
@@ -97,9 +97,9 @@ public class BabyUploadAlbumINActivity extends BaseSwipeActivity {
     private void upload_album_image() {
         Map<String, String> params = new HashMap<>();
         ArrayList<File> array = new ArrayList<>();
-        // Only the paths in mSelectPath are uploaded, not every tile shown in the grid.
-        for (int i = 0; i < mSelectPath.size(); i++) {
-            File file = new File(mSelectPath.get(i));
+        // Every tile shown in the grid is uploaded.
+        for (int i = 0; i < picBeans.size(); i++) {
+            File file = new File(picBeans.get(i).getFile_path());
             array.add(file);
         }
         // The "cate" value is sent as a fixed string on every upload from this screen.
@@ -201,8 +201,8 @@ public class BabyUploadAlbumINActivity extends BaseSwipeActivity {
                                 @Override
                                 public void clickOK() {
                                     String pic_id = bean.getFile_path();
-                                    // The file path is removed from the upload list as well as
-                                    // from the grid, so a deleted tile is not sent.
+                                    // Removing the tile from the grid also keeps it out of the
+                                    // upload.
                                     mSelectPath.remove(pic_id);
                                     beans.remove(position);
                                     notifyDataSetChanged();

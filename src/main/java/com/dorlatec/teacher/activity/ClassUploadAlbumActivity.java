@@ -64,8 +64,7 @@ public class ClassUploadAlbumActivity extends BaseSwipeActivity {
      */
     private ArrayList<PicInfoBean> picBeans = new ArrayList<>();
     /**
-     * Paths sent on upload. They come from the latest picker result only, not from every picture
-     * shown in picBeans.
+     * Paths from the latest picker result; the upload sends every picture shown in picBeans.
      */
     private ArrayList<String> mSelectPath = new ArrayList<>();
     private String class_id;
@@ -107,7 +106,7 @@ public class ClassUploadAlbumActivity extends BaseSwipeActivity {
 
         if (TextUtils.isEmpty(albumName)) {
             showToast("相册名称不能为空");
-        } else if (mSelectPath == null || mSelectPath.size() == 0) {
+        } else if (picBeans.size() == 0) {
             showToast("请选择图片");
         } else {
             upload_album_image(albumName, content);
@@ -115,14 +114,14 @@ public class ClassUploadAlbumActivity extends BaseSwipeActivity {
     }
 
     /**
-     * Sends every path in mSelectPath as a file part, together with the album text fields. "cate"
+     * Sends every picture in picBeans as a file part, together with the album text fields. "cate"
      * is fixed at "1".
      */
     private void upload_album_image(final String albumName, String content) {
         Map<String, String> params = new HashMap<String, String>();
         ArrayList<File> array = new ArrayList<File>();
-        for (int i = 0; i < mSelectPath.size(); i++) {
-            File file = new File(mSelectPath.get(i));
+        for (int i = 0; i < picBeans.size(); i++) {
+            File file = new File(picBeans.get(i).getFile_path());
             array.add(file);
         }
         params.put("cate", "1");
@@ -224,7 +223,6 @@ public class ClassUploadAlbumActivity extends BaseSwipeActivity {
                                         public void clickOK() {
                                             // Removes by the position captured when the cell was
                                             // drawn; notifyDataSetChanged then redraws the grid.
-                                            mSelectPath.remove(bean.getFile_path());
                                             beans.remove(position);
                                             notifyDataSetChanged();
                                         }
@@ -272,7 +270,6 @@ public class ClassUploadAlbumActivity extends BaseSwipeActivity {
                                 "确定删除此图片?", new DialogUtil.DialogBack() {
                                     @Override
                                     public void clickOK() {
-                                        mSelectPath.remove(bean.getFile_path());
                                         beans.remove(position);
                                         notifyDataSetChanged();
                                     }

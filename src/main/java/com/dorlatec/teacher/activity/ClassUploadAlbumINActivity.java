@@ -57,8 +57,7 @@ public class ClassUploadAlbumINActivity extends BaseSwipeActivity {
      */
     private ArrayList<PicInfoBean> picBeans = new ArrayList<>();
     /**
-     * Holds the paths returned by the picker; each new pick replaces it, so commit uploads only
-     * the latest batch.
+     * Holds the paths returned by the latest pick; commit uploads every picture in picBeans.
      */
     private ArrayList<String> mSelectPath = new ArrayList<>();
 
@@ -85,9 +84,8 @@ public class ClassUploadAlbumINActivity extends BaseSwipeActivity {
 
     @OnClick(R.id.bt_commit)
     public void commit(){ // 提交
-        // The check is on the last picker result, not on picBeans, so images shown in the grid
-        // from earlier picks are not uploaded.
-        if (mSelectPath==null || mSelectPath.size() == 0) {
+        // The check is on picBeans, so every image shown in the grid is uploaded.
+        if (picBeans.size() == 0) {
             showToast("请选择图片");
         } else {
             upload_album_image();
@@ -98,12 +96,12 @@ public class ClassUploadAlbumINActivity extends BaseSwipeActivity {
      * 提交图片
      */
     private void upload_album_image() {
-        // Files are sent in the order the picker returned them; a path that no longer exists still
+        // Files are sent in the order the grid shows them; a path that no longer exists still
         // becomes a File here.
         Map<String, String> params = new HashMap<>();
         ArrayList<File> array = new ArrayList<File>();
-        for (int i = 0; i < mSelectPath.size(); i++) {
-            final File file = new File(mSelectPath.get(i));
+        for (int i = 0; i < picBeans.size(); i++) {
+            final File file = new File(picBeans.get(i).getFile_path());
             array.add(file);
         }
         // "1" marks the class album category, matching the "cate" value used by the class video
@@ -174,7 +172,7 @@ public class ClassUploadAlbumINActivity extends BaseSwipeActivity {
             case 2:
                 if (resultCode == RESULT_OK) {
                     // Replaces mSelectPath; new beans are appended to picBeans, so the grid
-                    // accumulates across picks while uploads send only this batch.
+                    // and the upload accumulate across picks.
                     mSelectPath = data.getStringArrayListExtra("select_result");
                     if (mSelectPath != null && mSelectPath.size() != 0) {
                         for (int i = 0; i < mSelectPath.size(); i++) {
@@ -246,7 +244,6 @@ public class ClassUploadAlbumINActivity extends BaseSwipeActivity {
                                 public void clickOK() {
                                     // position is captured when the view was built; the notify
                                     // right after rebinds positions.
-                                    mSelectPath.remove(bean.getFile_path());
                                     beans.remove(position);
                                     notifyDataSetChanged();
                                 }
@@ -298,7 +295,6 @@ public class ClassUploadAlbumINActivity extends BaseSwipeActivity {
                         DialogUtil.showPublicDialogs(ClassUploadAlbumINActivity.this, "确定删除此图片?", new DialogUtil.DialogBack() {
                             @Override
                             public void clickOK() {
-                                mSelectPath.remove(bean.getFile_path());
                                 beans.remove(position);
                                 notifyDataSetChanged();
                             }

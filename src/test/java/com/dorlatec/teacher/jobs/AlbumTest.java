@@ -89,9 +89,11 @@ public class AlbumTest {
         ClassUploadAlbumINActivity more = next(ClassUploadAlbumINActivity.class);
         tapAddPicture(more);
         pickImages(more, storageFile("run3.png", pngBytes()));
+        tapAddPicture(more);
+        pickImages(more, storageFile("run4.png", pngBytes()));
         click(more, R.id.bt_commit);
         waitForToast("上传成功");
-        idleUntil(() -> rows(list(pictures)) == 3);
+        idleUntil(() -> rows(list(pictures)) == 4);
 
         tapRow(list(pictures), 0);
         ClassAblumImageDetailsActivity viewer = next(ClassAblumImageDetailsActivity.class);
