@@ -92,9 +92,10 @@ public class BabyAlbumFragment extends BaseFragment {
     public void getAllBabyAlbum() {
         Map<String, String> param = new HashMap<String, String>();
         param.put("student_id", student_id);
-        // The list is cleared before the request so that it holds only the next response. The
-        // adapter still shows the old rows until notice() runs.
+        // The list is cleared before the request so that it holds only the next response, and
+        // the adapter is told at once.
         devices.clear();
+        adapter.notifyDataSetChanged();
         Okhttp.postString(true, ConstantUrl.GET_BABY_ALBUM_URL, param, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
@@ -106,8 +107,8 @@ public class BabyAlbumFragment extends BaseFragment {
 
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // A code of 0 means success. Any other code shows the server's msg, and the
-                    // adapter keeps its previous rows even though the backing list is now empty.
+                    // A code of 0 means success. Any other code shows the server's msg over the
+                    // emptied list.
                     if (response_json.optInt("code") == 0) {
                         ArrayList<BabyAlbumBean> deviceBeens = JsonUtil.json2beans(response_json.optString("data"), BabyAlbumBean.class);
                         devices.addAll(deviceBeens);

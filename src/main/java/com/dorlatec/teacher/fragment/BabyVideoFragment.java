@@ -91,10 +91,14 @@ public class BabyVideoFragment extends BaseFragment {
     }
 
     /**
-     * Creating a new video set triggers a full reload of the list.
+     * Creating a new video set triggers a full reload of the list; without a student there is no
+     * list, as initData made none.
      */
     @Subscribe
     public void onEventbenMainThread(CreateVideoSetEvent event) {
+        if (TextUtils.isEmpty(student_id)) {
+            return;
+        }
         getAllBabyVideoSet();
     }
 
@@ -103,9 +107,10 @@ public class BabyVideoFragment extends BaseFragment {
         param.put("student_id", student_id);
         // kid is sent as it was read from the arguments, which may be null.
         param.put("kid", kid);
-        // The list is cleared before the request so that it holds only the next response. The
-        // adapter keeps its rows until notice() runs.
+        // The list is cleared before the request so that it holds only the next response, and
+        // the adapter is told at once.
         devices.clear();
+        adapter.notifyDataSetChanged();
         Okhttp.postString(true, ConstantUrl.GET_BABY_VIDEO_URL, param, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
@@ -117,8 +122,8 @@ public class BabyVideoFragment extends BaseFragment {
 
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // A code of 0 means success. Any other code shows the server's msg and leaves
-                    // the adapter showing its previous rows.
+                    // A code of 0 means success. Any other code shows the server's msg over the
+                    // emptied list.
                     if (response_json.optInt("code") == 0) {
                         ArrayList<BabyVideoBean> deviceBeens = JsonUtil.json2beans(response_json.optString("data"), BabyVideoBean.class);
                         devices.addAll(deviceBeens);

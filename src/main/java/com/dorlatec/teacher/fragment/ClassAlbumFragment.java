@@ -93,9 +93,10 @@ public class ClassAlbumFragment extends BaseFragment {
     public void getAllBabyAlbum() {
         Map<String, String> param = new HashMap<String, String>();
         param.put("class_id", class_id);
-        // The list is cleared before the request so that it holds only the next response. The
-        // adapter keeps its rows until notice() runs.
+        // The list is cleared before the request so that it holds only the next response, and
+        // the adapter is told at once.
         devices.clear();
+        adapter.notifyDataSetChanged();
         Okhttp.postString(true, ConstantUrl.GET_CLASS_ALBUM_URL, param, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
@@ -108,8 +109,8 @@ public class ClassAlbumFragment extends BaseFragment {
 
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // A code of 0 means success. Any other code shows the server's msg and leaves
-                    // the adapter showing its previous rows.
+                    // A code of 0 means success. Any other code shows the server's msg over the
+                    // emptied list.
                     if (response_json.optInt("code") == 0) {
                         ArrayList<ClassAlbumBean> deviceBeens = JsonUtil.json2beans(response_json.optString("data"), ClassAlbumBean.class);
                         // The outer instance is named explicitly to make clear that the rows go

@@ -117,13 +117,14 @@ public class ClassKaoqin1Fragment extends BaseFragment {
         // chooses the time slot.
         param.put("status", "1");
         // The list is cleared before the request, so each call replaces the previous rows instead
-        // of adding to them.
+        // of adding to them; the adapter is told at once.
         studentKaoqinDatas.clear();
+        adapter.notifyDataSetChanged();
         Okhttp.postString(true, ConstantUrl.GET_CLASS_STATUS_URL, param, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
-                // On a network error only a message is shown. The adapter is not refreshed, so it
-                // keeps the list that was just cleared.
+                // On a network error only a message is shown over the list that was just
+                // cleared.
                 showToast(e.getDisplayMessage());
             }
 

@@ -164,9 +164,10 @@ public class ClassKaoqin2Fragment extends BaseFragment {
         param.put("status", "2");
 
         showProgressBar(true);
-        // The shared list is emptied before the call returns, so it stays empty if the request
-        // fails.
+        // The shared list is emptied before the call returns and the adapter told at once, so it
+        // stays empty if the request fails.
         studentKaoqinDatas.clear();
+        adapter.notifyDataSetChanged();
 
         Okhttp.postString(true, ConstantUrl.GET_CLASS_STATUS_URL, param, new Okhttp.CallBac() {
             @Override

@@ -92,9 +92,10 @@ public class ClassVideoFragment extends BaseFragment {
         Map<String, String> param = new HashMap<>();
         param.put("class_id", class_id);
         showProgressBar(true);
-        // Cleared before the call, so a failure leaves the list empty; onError does not refresh
-        // the adapter.
+        // Cleared before the call and the adapter told at once, so a failure leaves the list
+        // empty on screen.
         devices.clear();
+        adapter.notifyDataSetChanged();
         Okhttp.postString(true, ConstantUrl.GET_CLASS_VIDEO_URL, param, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {

@@ -115,9 +115,10 @@ public class Leave1Fragment extends BaseFragment {
         param.put("class_id", class_id);
         // This list asks only for status "0"; the sibling fragments use "1" and "2".
         param.put("status", "0");
-        // Cleared before the request, so the list is empty while the call is in flight and stays
-        // empty if it fails.
+        // Cleared before the request and the adapter told at once, so the list is empty while
+        // the call is in flight and stays empty if it fails.
         leaveManageDatas.clear();
+        adapter.notifyDataSetChanged();
         Okhttp.postString(true, ConstantUrl.GET_ALL_CLASS_LEAVE_INFO_URL, param, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {

@@ -111,8 +111,10 @@ public class Leave2Fragment extends BaseFragment {
         param.put("class_id", class_id);
         // This list asks only for status "1"; the sibling fragments use "0" and "2".
         param.put("status", "1");
-        // Cleared before the request, so a failed call leaves it empty.
+        // Cleared before the request and the adapter told at once, so a failed call leaves it
+        // empty.
         leaveManageDatas.clear();
+        adapter.notifyDataSetChanged();
         Okhttp.postString(true, ConstantUrl.GET_ALL_CLASS_LEAVE_INFO_URL, param, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
@@ -149,8 +151,7 @@ public class Leave2Fragment extends BaseFragment {
 
 
     /**
-     * Skips an empty list, so after a reload that returns nothing the adapter keeps showing the
-     * previous rows.
+     * Skips an empty list; a reload has already emptied what the adapter shows.
      */
     private void notifyDataSetChanged() {
         if (leaveManageDatas.size() != 0) {

@@ -112,8 +112,10 @@ public class Leave3Fragment extends BaseFragment {
         param.put("class_id", class_id);
         // This list asks only for status "2"; the sibling fragments use "0" and "1".
         param.put("status", "2");
-        // Cleared before the request, so a failed call leaves it empty.
+        // Cleared before the request and the adapter told at once, so a failed call leaves it
+        // empty.
         leaveManageDatas.clear();
+        adapter.notifyDataSetChanged();
         Okhttp.postString(true, ConstantUrl.GET_ALL_CLASS_LEAVE_INFO_URL, param, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
@@ -150,8 +152,7 @@ public class Leave3Fragment extends BaseFragment {
 
 
     /**
-     * Skips an empty list, so after a reload that returns nothing the adapter keeps showing the
-     * previous rows.
+     * Skips an empty list; a reload has already emptied what the adapter shows.
      */
     private void notifyDataSetChanged() {
         if (leaveManageDatas.size() != 0) {

@@ -124,8 +124,8 @@ public class MorningCheck1Fragment extends BaseFragment {
 
     @Subscribe
     public void onEventbenMainThread(MorningCheckEvent morningCheckEvent) {
-        // This clears the list but keeps the current page, so an event while on page 3 loads only
-        // page 3.
+        // Back to the first page, so the reload shows every record again.
+        page = 1;
         morningCheckDatas.clear();
         requestMorningCheck();
     }
@@ -142,6 +142,7 @@ public class MorningCheck1Fragment extends BaseFragment {
         // redraw even if the call fails.
         if (page == 1) {
             morningCheckDatas.clear();
+            adapter.notifyDataSetChanged();
         }
         Okhttp.postString(true, ConstantUrl.GET_CLASS_MORNING_CHECK_STATUS_URL, param, new Okhttp.CallBac() {
             @Override

@@ -137,8 +137,8 @@ public class MorningCheck2Fragment extends BaseFragment {
      */
     @Subscribe
     public void onEventbenMainThread(MorningCheckEvent event) {
-        // This clearing keeps the existing page number. If the user had paged past page 1, only
-        // that later page is fetched and shown.
+        // Back to the first page, so the reload shows every record again.
+        page = 1;
         morningCheckDatas.clear();
         requestMorningCheck();
     }
@@ -150,9 +150,10 @@ public class MorningCheck2Fragment extends BaseFragment {
         param.put("limit", "10");
         param.put("page", page + "");
         // Page 1 starts a new list and later pages append. Clearing happens before the response
-        // arrives, so the adapter briefly holds an empty list.
+        // arrives, so the adapter is told at once and briefly shows an empty list.
         if (page == 1) {
             morningCheckDatas.clear();
+            adapter.notifyDataSetChanged();
         }
         Okhttp.postString(true, ConstantUrl.GET_CLASS_MORNING_CHECK_STATUS_URL, param, new Okhttp.CallBac() {
             @Override

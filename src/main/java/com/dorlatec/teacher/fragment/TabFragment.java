@@ -141,6 +141,7 @@ public class TabFragment extends BaseFragment {
         param.put("page", page + "");
         if (page == 1) {
             articleDatas.clear();
+            adapter.notifyDataSetChanged();
         }
         showProgressBar(true);
         Okhttp.postString(true, ConstantUrl.GET_ARTICLE_LIST_URL, param, new Okhttp.CallBac() {
@@ -182,8 +183,7 @@ public class TabFragment extends BaseFragment {
     }
 
     /**
-     * An empty list is never pushed, so after a refresh that returns nothing the adapter keeps its
-     * old items.
+     * An empty list is never pushed; a refresh has already emptied what the adapter shows.
      */
     private void notifyDataSetChanged() {
         if (articleDatas.size() != 0) {
