@@ -35,11 +35,14 @@ public class ClassCameraListAdapter extends BaseQuickAdapter<ClassCameraDeviceBe
         tv_camera_name.setText(bean.getTage());
         Logutil.e("jtester=============type===="+bean.getType() );
 
-        // Only type 1 sets the online style; other types keep the status view as it is, and
-        // because rows are recycled that may be the style from an earlier item.
+        // Type 1 is online; every other type gets the offline style back, as a recycled row may
+        // still show an earlier item's.
         if(bean.getType()==1){
             tv_camera_status.setBackgroundResource(R.drawable.shape_camera_status_2);
             tv_camera_status.setText("设备在线");
+        }else{
+            tv_camera_status.setBackgroundResource(R.drawable.shape_camera_status_1);
+            tv_camera_status.setText("设备离线");
         }
 
         ll_problem_faeback.setOnClickListener(new View.OnClickListener() {

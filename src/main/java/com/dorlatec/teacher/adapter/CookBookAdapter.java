@@ -37,7 +37,8 @@ public class CookBookAdapter extends BaseQuickAdapter<CookBookBean, BaseViewHold
         ImageView iv_icon = helper.getView(R.id.iv_icon);
         tv_title.setText(bean.getTitle());
         List<CookBookBean.DataBean> contents = bean.getData();
-        // With null or empty data the grid is left as the recycled view had it.
+        // With null or empty data the grid is emptied, so a recycled row shows none of an earlier
+        // section's items.
         if (contents != null && contents.size() != 0) {
             Logutil.e("tester==========-----" + contents.size());
             // Scrolling is turned off so the nested grid does not fight the outer list for scroll
@@ -46,13 +47,17 @@ public class CookBookAdapter extends BaseQuickAdapter<CookBookBean, BaseViewHold
             myGridLayoutManager.setScrollEnabled(false);
             gridview.setLayoutManager(myGridLayoutManager);
             CookMenuAdapter adapter = new CookMenuAdapter();
-            // addItemDecoration adds to the existing decorations, so a row that is rebound gets
-            // one more decoration each time.
-            gridview.addItemDecoration(new MyDecoration(PublicUtil.dip2px(mContext, 4), PublicUtil.dip2px(mContext, 2)));
+            // addItemDecoration adds to the existing decorations, so a row that is rebound keeps
+            // the one it got first.
+            if (gridview.getItemDecorationCount() == 0) {
+                gridview.addItemDecoration(new MyDecoration(PublicUtil.dip2px(mContext, 4), PublicUtil.dip2px(mContext, 2)));
+            }
             adapter.openLoadAnimation();
             gridview.setAdapter(adapter);
             adapter.setNewData(contents);
 
+        } else {
+            gridview.setAdapter(null);
         }
         // measure(0, 0) passes UNSPECIFIED in both directions, giving the content's natural height
         // before layout; the line is drawn 5dp shorter than that height.

@@ -102,6 +102,7 @@ public class KaoqinRecordAdapter extends BaseMultiItemQuickAdapter<KaoqinRecordB
                     }
                     tv_am_status.setText("签到时间:" + TimeUtil.getMyDate(aMbean.getCreated_at()));
                 }else {
+                    tv_am_sign_in_type.setText("");
                     tv_am_status.setText("签到异常");
                 }
 
@@ -115,6 +116,7 @@ public class KaoqinRecordAdapter extends BaseMultiItemQuickAdapter<KaoqinRecordB
                     }
                     tv_pm_status.setText("签到时间:" + TimeUtil.getMyDate(pMbean.getCreated_at()));
                 }else {
+                    tv_pm_sign_in_type.setText("");
                     tv_pm_status.setText("签到异常");
                 }
                 break;

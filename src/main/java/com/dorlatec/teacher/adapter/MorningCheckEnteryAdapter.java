@@ -47,6 +47,14 @@ public class MorningCheckEnteryAdapter extends BaseQuickAdapter<MorningCheckProj
         }
         tv_project_name.setText(bean.getName());
         tv_desc.setText(bean.getRemarks());
+        // A recycled row first drops the watchers of the bean it showed before, then shows this
+        // bean's input and toggle.
+        et_remark.removeTextChangedListener((TextWatcher) et_remark.getTag());
+        et_project_value.removeTextChangedListener((TextWatcher) et_project_value.getTag());
+        et_remark.setText(bean.getMsg());
+        et_project_value.setText(bean.getType() == 1 ? bean.getStatus() : "");
+        tv_normal.setCompoundDrawablesWithIntrinsicBounds("1".equals(bean.getStatus()) ? R.drawable.morning_check_2 : R.drawable.morning_check_1, 0, 0, 0);
+        tv_abnormal.setCompoundDrawablesWithIntrinsicBounds("2".equals(bean.getStatus()) ? R.drawable.morning_check_3 : R.drawable.morning_check_1, 0, 0, 0);
 
 
         //异常
@@ -81,7 +89,7 @@ public class MorningCheckEnteryAdapter extends BaseQuickAdapter<MorningCheckProj
 
 
         // The remark text is saved as the bean's msg after each change.
-        et_remark.addTextChangedListener(new TextWatcher() {
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -96,11 +104,13 @@ public class MorningCheckEnteryAdapter extends BaseQuickAdapter<MorningCheckProj
             public void afterTextChanged(Editable s) {
                 bean.setMsg(s.toString());
             }
-        });
+        };
+        et_remark.addTextChangedListener(remarkWatcher);
+        et_remark.setTag(remarkWatcher);
 
         // For value items the typed text is stored in status too, so status holds either "1"/"2"
         // or the entered value depending on type.
-        et_project_value.addTextChangedListener(new TextWatcher() {
+        TextWatcher valueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -115,6 +125,8 @@ public class MorningCheckEnteryAdapter extends BaseQuickAdapter<MorningCheckProj
             public void afterTextChanged(Editable s) {
                 bean.setStatus(s.toString());
             }
-        });
+        };
+        et_project_value.addTextChangedListener(valueWatcher);
+        et_project_value.setTag(valueWatcher);
     }
 }

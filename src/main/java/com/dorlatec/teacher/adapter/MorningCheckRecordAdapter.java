@@ -44,9 +44,12 @@ public class MorningCheckRecordAdapter extends BaseQuickAdapter<MorningCheckReco
        // recently bound row's adapter.
        adapter = new MorningRecord1Adapter();
 
-        // Divider height is 1dp converted to pixels, e.g. 3 px at density 3.0.
+        // Divider height is 1dp converted to pixels, e.g. 3 px at density 3.0; a rebound row keeps
+        // the divider it got first.
         MyDecoration itemDecoration = new MyDecoration(PublicUtil.dip2px(mContext,1));
-        recyclerview.addItemDecoration(itemDecoration);
+        if (recyclerview.getItemDecorationCount() == 0) {
+            recyclerview.addItemDecoration(itemDecoration);
+        }
 
         adapter.openLoadAnimation();
         recyclerview.setAdapter(adapter);

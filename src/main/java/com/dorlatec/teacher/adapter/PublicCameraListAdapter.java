@@ -34,11 +34,14 @@ public class PublicCameraListAdapter extends BaseQuickAdapter<PublicCameraDevice
         ImageView iv_camera = helper.getView(R.id.imageview);
         TextView tv_camera_name = helper.getView(R.id.tv_camera_name);
         tv_camera_name.setText(bean.getTage());
-        // Only type 1 changes the status badge. Other types keep whatever the layout or a recycled
-        // row last set, so a reused row can still show "online".
+        // Type 1 is online; every other type gets the offline badge back, as a reused row may
+        // still show "online".
         if (bean.getType() == 1) {
             tv_camera_status.setBackgroundResource(R.drawable.shape_camera_status_2);
             tv_camera_status.setText("设备在线");
+        } else {
+            tv_camera_status.setBackgroundResource(R.drawable.shape_camera_status_1);
+            tv_camera_status.setText("设备离线");
         }
         ll_common_problem.setOnClickListener(new View.OnClickListener() {
             @Override

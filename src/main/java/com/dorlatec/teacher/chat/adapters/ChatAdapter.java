@@ -124,21 +124,32 @@ public class ChatAdapter extends ArrayAdapter<Message> {
             } else {
 
                 List<String> users = new ArrayList<>();
-                String sender = data.getSender();
+                final String sender = data.getSender();
                 users.add(sender);
+                // The avatar keeps whose picture it waits for; an answer that comes after the row
+                // was recycled for another sender is dropped.
+                holder.leftAvatar.setTag(R.id.leftAvatar, sender);
                 // This issues one profile request every time the row is bound, including on every
                 // scroll.
                 TIMFriendshipManagerExt.getInstance().getFriendsProfile(users, new TIMValueCallBack<List<TIMUserProfile>>() {
                 @Override
                 public void onError(int code, String desc) {
                     Logutil.e("dbg ===== 获取好友消息失败");
-                    holder.leftAvatar.setImageResource(R.drawable.head_other);
+                    if (sender.equals(holder.leftAvatar.getTag(R.id.leftAvatar))) {
+                        holder.leftAvatar.setImageResource(R.drawable.head_other);
+                    }
                 }
 
                 @Override
                 public void onSuccess(List<TIMUserProfile> result) {
-                    // result.get(0) assumes the profile list holds at least one entry; an empty
-                    // list throws here.
+                    if (!sender.equals(holder.leftAvatar.getTag(R.id.leftAvatar))) {
+                        return;
+                    }
+                    // An unknown or deleted sender has no profile and keeps the default picture.
+                    if (result.isEmpty()) {
+                        holder.leftAvatar.setImageResource(R.drawable.head_other);
+                        return;
+                    }
                     Logutil.e("dbg ===" + result.get(0).getFaceUrl());
                     RequestOptions options = new RequestOptions();
                     options.diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -146,8 +157,7 @@ public class ChatAdapter extends ArrayAdapter<Message> {
                     options.placeholder(R.drawable.head_other);
                     options.error(R.drawable.head_other);
                     options.transform(new CircleTransform(getContext()));
-                    // The image goes into the captured holder, which may by then belong to a
-                    // recycled row showing another message.
+                    // The image goes into the captured holder, still showing this sender.
                     Glide.with(getContext()).load(result.get(0).getFaceUrl()).apply(options).into(holder.leftAvatar);
                 }
              });

@@ -44,6 +44,9 @@ public class Conversation1Adapter extends BaseQuickAdapter<Conversation, BaseVie
         TextView unread = helper.getView(R.id.unread_num);
 
         TIMConversationType type = data.getType();
+        // The name keeps which conversation the row shows; a lookup answered after the row was
+        // recycled for another one is dropped.
+        tvName.setTag(data.getIdentify());
         if (type==TIMConversationType.Group){
            String identify= data.getIdentify();
             Logutil.e("dbg ====群聊=="+data.getLastMessageSummary());
@@ -58,13 +61,22 @@ public class Conversation1Adapter extends BaseQuickAdapter<Conversation, BaseVie
                 TIMValueCallBack<List<TIMGroupDetailInfo>> cb = new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
                     @Override
                     public void onError(int code, String desc) {
-                        tvName.setText(data.getName());
+                        if (identify.equals(tvName.getTag())) {
+                            tvName.setText(data.getName());
+                        }
                     }
 
                     @Override
                     public void onSuccess(List<TIMGroupDetailInfo> infoList) {
+                        if (!identify.equals(tvName.getTag())) {
+                            return;
+                        }
+                        // A dissolved group has no details and keeps the local name.
+                        if (infoList.isEmpty()) {
+                            tvName.setText(data.getName());
+                            return;
+                        }
                         Logutil.e("dbg ====== "+infoList.get(0).getGroupName());
-                        // Assumes at least one detail entry; an empty list throws here.
                         tvName.setText(infoList.get(0).getGroupName());
                     }
                 };
@@ -86,6 +98,9 @@ public class Conversation1Adapter extends BaseQuickAdapter<Conversation, BaseVie
                     @Override
                     public void onError(int i, String s) {
                         Logutil.e("dbg ===== 获取好友消息失败");
+                        if (!identify.equals(tvName.getTag())) {
+                            return;
+                        }
                         tvName.setText(data.getName());
                         // type was already checked to be C2C, so this branch always takes the
                         // data.getAvatar() path.
@@ -100,6 +115,16 @@ public class Conversation1Adapter extends BaseQuickAdapter<Conversation, BaseVie
 
                     @Override
                     public void onSuccess(List<TIMUserProfile> timUserProfiles) {
+                        if (!identify.equals(tvName.getTag())) {
+                            return;
+                        }
+                        // An unknown or deleted user has no profile and keeps the local name and
+                        // avatar.
+                        if (timUserProfiles.isEmpty()) {
+                            tvName.setText(data.getName());
+                            avatar.setImageResource(data.getAvatar());
+                            return;
+                        }
                         Logutil.e("dbg ==result11=" + timUserProfiles.get(0).getFaceUrl());
                         // An empty nickname falls back to the conversation's own name.
                         if (TextUtils.isEmpty(timUserProfiles.get(0).getNickName())) {
