@@ -96,9 +96,10 @@ public class BabyAlbumListdetailsActivity extends BaseSwipeActivity {
         // Always requests category "2".
         paramMap.put("cate", "2");
         showProgressBar(true);
-        // The list is cleared before the request, so a failed request leaves it empty while the
-        // adapter still shows the old items.
+        // The list is cleared before the request and the adapter told at once, so a failed
+        // request leaves an empty list on screen.
         albumDatas.clear();
+        adapter.notifyDataSetChanged();
         Okhttp.postString(true, ConstantUrl.GET_ALBUM_LIST_URL, paramMap, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int requst_code) {
@@ -134,7 +135,8 @@ public class BabyAlbumListdetailsActivity extends BaseSwipeActivity {
     }
 
     /**
-     * An empty result is never pushed to the adapter, so the previous items stay on screen.
+     * An empty result is never pushed to the adapter; the list on screen was already emptied
+     * when the request started.
      */
     public void notifyDataSetChanged() {
         if (albumDatas.size() != 0) {

@@ -96,6 +96,9 @@ public class BabyAlbumManageActivity extends BaseNOBarSwipeActivity implements C
 
         if (saveInstanceState != null) {
             tabId = saveInstanceState.getInt(SAVE_INSTANCE_STATE_KEY_TAB_ID);
+            // Fragments restored by the FragmentManager are hidden like the others on the next
+            // switch.
+            mList.addAll(getSupportFragmentManager().getFragments());
         }
 
         // After recreation the fragment manager may still hold the album fragment under its

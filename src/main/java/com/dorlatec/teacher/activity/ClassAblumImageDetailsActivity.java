@@ -115,8 +115,8 @@ public class ClassAblumImageDetailsActivity extends BaseNOBarSwipeActivity {
                 // the image now shown.
                 pid = datas.get(position).getId() + "";
                 kid = datas.get(position).getKid();
-                // Each page change starts a new request. Nothing cancels the older one, so
-                // whichever response arrives last fills the list.
+                // Each page change starts a new request; an answer for a page no longer shown
+                // is dropped in getAllReview.
                 getAllReview(pid);
             }
 
@@ -149,6 +149,9 @@ public class ClassAblumImageDetailsActivity extends BaseNOBarSwipeActivity {
 
             @Override
             public void onResponse(String response, int requestCode) {
+                if (!pid.equals(ClassAblumImageDetailsActivity.this.pid)) {
+                    return;
+                }
                 try {
                     JSONObject result_json = new JSONObject(response);
                     // Only code 0 counts as success. Any other code shows the server's msg and

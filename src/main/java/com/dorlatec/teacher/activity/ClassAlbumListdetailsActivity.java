@@ -96,9 +96,10 @@ public class ClassAlbumListdetailsActivity extends BaseSwipeActivity {
         paramMap.put("pid", pid);
         paramMap.put("cate","1");
         showProgressBar(true);
-        // Cleared before the request, so the data shown may briefly drift from albumDatas. A
-        // failed request leaves the adapter holding its old list.
+        // Cleared before the request and the adapter told at once, so a failed request leaves
+        // an empty list on screen.
         albumDatas.clear();
+        adapter.notifyDataSetChanged();
         Okhttp.postString(true, ConstantUrl.GET_ALBUM_LIST_URL, paramMap, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int requestCode) {
@@ -132,8 +133,8 @@ public class ClassAlbumListdetailsActivity extends BaseSwipeActivity {
 
 
     public void notifyDataSetChanged() {
-        // An empty result never reaches the adapter, so the previous images stay on screen when
-        // the album comes back empty.
+        // An empty result never reaches the adapter; the screen was already emptied when the
+        // request started.
         if (albumDatas.size() != 0) {
             adapter.setNewData(albumDatas);
         }

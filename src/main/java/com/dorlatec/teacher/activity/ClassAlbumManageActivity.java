@@ -80,6 +80,9 @@ public class ClassAlbumManageActivity extends BaseNOBarSwipeActivity implements 
         // matching the colours set above.
         if (savedInstanceState != null) {
             tabId = savedInstanceState.getInt(SAVE_INSTANCE_STATE_KEY_TAB_ID);
+            // Fragments restored by the FragmentManager are hidden like the others on the next
+            // switch.
+            mList.addAll(getSupportFragmentManager().getFragments());
         }
         showBabyAlbum();
     }
@@ -203,8 +206,7 @@ public class ClassAlbumManageActivity extends BaseNOBarSwipeActivity implements 
         } else {
             fT.show(fragment);
         }
-        // A fragment restored by the FragmentManager is not in mList until it is requested, so it
-        // is not hidden by a switch that comes before that.
+        // Fragments restored by the FragmentManager are already in mList (see initData).
         if (!mList.contains(fragment)) {
             mList.add(fragment);
         }

@@ -40,6 +40,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
@@ -73,9 +74,10 @@ public class ClassVideoListActivity extends BaseSwipeActivity implements CommonP
     }
 
     /**
-     * Fired by a successful video upload; mode 1 refreshes without progress bar or error toast.
+     * Fired by a successful video upload, from the upload's network thread; the refresh runs on
+     * the main thread, and mode 1 refreshes without progress bar or error toast.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventbenMainThread(UploadVideoSucceedEvent event) {
         getAlbumList(1);
     }
@@ -194,9 +196,10 @@ public class ClassVideoListActivity extends BaseSwipeActivity implements CommonP
         if (i == 0) {
             showProgressBar(true);
         }
-        // Cleared before the request, so a failed refresh leaves the list empty but the adapter
-        // keeps its earlier data.
+        // Cleared before the request and the adapter told at once, so a failed refresh leaves
+        // an empty list on screen.
         vedioDatas.clear();
+        adapter.notifyDataSetChanged();
         Okhttp.postString(true, ConstantUrl.GET_VIDEO_IN_LIST_URL, paramMap, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
@@ -229,8 +232,8 @@ public class ClassVideoListActivity extends BaseSwipeActivity implements CommonP
     }
 
     /**
-     * An empty result is not pushed, so the last non-empty list stays on screen after a refresh
-     * returns nothing.
+     * An empty result is not pushed; the list on screen was already emptied when the refresh
+     * started.
      */
     public void notifyDataSetChanged() {
         if (vedioDatas.size() != 0) {

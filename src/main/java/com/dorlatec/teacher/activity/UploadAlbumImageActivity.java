@@ -51,6 +51,7 @@ public class UploadAlbumImageActivity extends BaseSwipeActivity {
     private ArrayList<PicInfoBean> picBeans = new ArrayList<>();
     private ArrayList<String> mSelectPath = new ArrayList<>();
     private int errorImage = 0;
+    private int finishedImage = 0;
     private String title;
     private String album_id;
 
@@ -297,6 +298,7 @@ public class UploadAlbumImageActivity extends BaseSwipeActivity {
                 // The failure count is reset per batch; each file is uploaded on its own with its
                 // index in the batch.
                 errorImage = 0;
+                finishedImage = 0;
                 for (int i = 0; i < mSelectPath.size(); i++) {
                     File file = new File(mSelectPath.get(i));
                     // All uploads start at once, so photos are added in the order responses
@@ -329,9 +331,9 @@ public class UploadAlbumImageActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 errorImage++;
-                // The progress bar is hidden when the callback for the last index arrives, which
-                // can come before other uploads finish, so the failure count may not be final.
-                if (mSelectPath.size() - 1 == poistion) {
+                // The progress bar is hidden when the last upload of the batch finishes, whichever
+                // it is, so the failure count is final.
+                if (++finishedImage == mSelectPath.size()) {
                     showProgressBar(false);
                     if (errorImage > 0) {
                         showToast(getResources().getString(R.string.update_pic_failure) + errorImage + getResources().getString(R.string.update_failure_pic_num));
@@ -341,7 +343,7 @@ public class UploadAlbumImageActivity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                if (mSelectPath.size() - 1 == poistion) {
+                if (++finishedImage == mSelectPath.size()) {
                     showProgressBar(false);
                     if (errorImage > 0) {
                         showToast(getResources().getString(R.string.update_pic_failure) + errorImage + getResources().getString(R.string.update_failure_pic_num));

@@ -61,6 +61,7 @@ public class UploadVideoOneActivity extends BaseSwipeActivity {
 
     private ArrayList<String> mSelectPath=new ArrayList<>();
     private int errorImage=0;
+    private int finishedImage=0;
 
     @Override
     protected int getLayoutId() {
@@ -190,6 +191,7 @@ public class UploadVideoOneActivity extends BaseSwipeActivity {
                 showProgressBar(true);
                 // Resets the failure count for this batch; each postFile callback may add to it.
                 errorImage=0;
+                finishedImage=0;
                 // Uploads run in parallel, and each success appends its URL to picBeans. The order
                 // of picBeans follows the order responses arrive in, not the order pictures were
                 // chosen.
@@ -217,10 +219,9 @@ public class UploadVideoOneActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e,int id) {
                 errorImage++;
-                // Only the callback for the last index reports and hides the progress bar. It can
-                // arrive before earlier uploads finish, so the failure count shown may be
-                // incomplete.
-                if ((mSelectPath.size() - 1) == poistion) {
+                // Only the last upload of the batch to finish reports and hides the progress bar,
+                // so the failure count shown is complete.
+                if (++finishedImage == mSelectPath.size()) {
                     showProgressBar(false);
                     if (errorImage > 0) {
                         showToast(getResources().getString(R.string.update_pic_failure) + errorImage + getResources().getString(R.string.update_failure_pic_num));
@@ -232,7 +233,7 @@ public class UploadVideoOneActivity extends BaseSwipeActivity {
             public void onResponse(String response,int id) {
                 // The summary runs before this response's own result is parsed. This upload's
                 // outcome does not change what this summary shows.
-                if ((mSelectPath.size() - 1) == poistion) {
+                if (++finishedImage == mSelectPath.size()) {
                     showProgressBar(false);
                     if (errorImage > 0) {
                         showToast(getResources().getString(R.string.update_pic_failure) + errorImage + getResources().getString(R.string.update_failure_pic_num));
