@@ -120,8 +120,12 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        if (savedInstanceState != null)
+        if (savedInstanceState != null) {
             tabId = savedInstanceState.getInt(SAVE_INSTANCE_STATE_KEY_TAB_ID);
+            // Tab fragments restored by the FragmentManager are hidden like the others on the
+            // next switch.
+            mList.addAll(getSupportFragmentManager().getFragments());
+        }
         // Defaults to the home tab when the launching intent carries no "index" extra.
         index = getIntent().getIntExtra("index", 1);
         // performClick runs the injected click handler, which already highlights the tab and shows
@@ -325,8 +329,9 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
                 fT.hide(other);
             }
         }
-        // Allows the commit after onSaveInstanceState, when a plain commit would throw.
-        fT.commitAllowingStateLoss();
+        // Runs at once, so a second switch before the next frame finds the fragment by tag;
+        // allowed after onSaveInstanceState, when a plain commit would throw.
+        fT.commitNowAllowingStateLoss();
         return fragment;
     }
 

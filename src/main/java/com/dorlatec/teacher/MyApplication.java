@@ -44,6 +44,7 @@ public class MyApplication extends Application {
     public static Context applicationContext;
     public static SharedPreferences sp;
     private UserBean userBean;
+    private String miPwd = "";
     public OkHttpClient okHttpClient;
     public static MyApplication instance;
     private static Context context;
@@ -190,12 +191,12 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 保存MI密码
+     * 保存MI密码，只留在内存中，不写入偏好设置文件
      *
      * @param mipwd
      */
     public void setMIPWD(String mipwd) {
-        sp.edit().putString("teacher_MI_PWD", mipwd).commit();
+        miPwd = mipwd;
     }
 
     /**
@@ -204,7 +205,7 @@ public class MyApplication extends Application {
      * @return
      */
     public String getMIPWD() {
-        return sp.getString("teacher_MI_PWD", "");
+        return miPwd;
     }
 
 

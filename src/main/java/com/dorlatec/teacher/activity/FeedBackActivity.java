@@ -56,9 +56,13 @@ public class FeedBackActivity extends BaseSwipeActivity {
     private ArrayList<String> mSelectPath = new ArrayList<>();
     /**
      * Count of failed uploads in the current batch. It is reset before each batch and read when
-     * the callback for the last index arrives.
+     * the batch's last callback arrives.
      */
     private int errorImage = 0;
+    /**
+     * Count of finished uploads (either way) in the current batch.
+     */
+    private int finishedImage = 0;
 
     @Override
     protected int getLayoutId() {
@@ -175,6 +179,7 @@ public class FeedBackActivity extends BaseSwipeActivity {
                         // Uploads are started in parallel, one per picked path, with the list
                         // index as the batch position.
                         errorImage = 0;
+                        finishedImage = 0;
                         for (int i = 0; i < mSelectPath.size(); i++) {
                             postFile(new File(mSelectPath.get(i)), i);
                         }
@@ -204,10 +209,9 @@ public class FeedBackActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 errorImage++;
-                // The progress bar is hidden and failures are reported when the callback for the
-                // last index fires. Callbacks can arrive out of order, so earlier uploads may
-                // still be pending and errors counted later are not reported.
-                if (mSelectPath.size() - 1 == poistion) {
+                // The progress bar is hidden and failures are reported when the last upload of the
+                // batch finishes, whichever it is.
+                if (++finishedImage == mSelectPath.size()) {
                     showProgressBar(false);
                     if (errorImage > 0)
                         showToast(getResources().getString(R.string.update_pic_failure) + errorImage + getResources().getString(R.string.update_failure_pic_num));
@@ -218,7 +222,7 @@ public class FeedBackActivity extends BaseSwipeActivity {
             public void onResponse(String response, int id) {
                 // The same end-of-batch check as in onError, run before this response is parsed,
                 // so this upload's own result is never reflected in the error toast.
-                if (mSelectPath.size() - 1 == poistion) {
+                if (++finishedImage == mSelectPath.size()) {
                     showProgressBar(false);
                     if (errorImage > 0)
                         showToast(getResources().getString(R.string.update_pic_failure) + errorImage + getResources().getString(R.string.update_failure_pic_num));

@@ -95,9 +95,10 @@ public class KaoqinSelectClassActivity extends BaseSwipeActivity {
     private void getClasssList() {
         Map<String, String> paramMap = new HashMap<>();
         showProgressBar(true);
-        // Cleared before the request, so the old rows vanish on the next refresh even when the
-        // request fails.
+        // Cleared before the request and the adapter told at once, so the old rows vanish on the
+        // next refresh even when the request fails.
         classBeens.clear();
+        adapter.notifyDataSetChanged();
         Okhttp.postString(true, ConstantUrl.GET_ALL_STUDENT_KAOQIN_URL, paramMap, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {

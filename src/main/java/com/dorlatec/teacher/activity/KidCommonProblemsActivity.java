@@ -34,7 +34,7 @@ public class KidCommonProblemsActivity extends BaseSwipeActivity {
     @Override
     protected void initView() {
         String title = getIntent().getStringExtra("title");
-        // Stored but not sent; the request posts only the "teacher" tag.
+        // Sent with the "teacher" tag.
         article_id = getIntent().getStringExtra("article_id");
         initTopBarForLeftGray(title);
     }
@@ -43,6 +43,7 @@ public class KidCommonProblemsActivity extends BaseSwipeActivity {
     protected void initData(Bundle savedInstanceState) {
         Map<String, String> param = new HashMap<>();
         param.put("tag", "teacher");
+        param.put("article_id", article_id);
         Okhttp.postString(true, ConstantUrl.GET_ME_COMMON_PROBLEM_URL, param, new Okhttp.CallBac() {
             // Errors are ignored: no message is shown and the web view stays blank.
             @Override

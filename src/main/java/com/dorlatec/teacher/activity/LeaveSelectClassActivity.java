@@ -103,8 +103,10 @@ public class LeaveSelectClassActivity extends BaseSwipeActivity {
                         String data = result_json.optString("data");
                         ArrayList<LeaveSelectClassBean> classsSelectBeen = JsonUtil.json2beans(data, LeaveSelectClassBean.class);
 
-                        // a reload replaces the previous list instead of appending to it
+                        // a reload replaces the previous list instead of appending to it; the
+                        // adapter is told at once, as an empty list is not pushed below
                         classBeens.clear();
+                        adapter.notifyDataSetChanged();
                         classBeens.addAll(classsSelectBeen);
                         notifyDataSetChanged();
                     } else {
@@ -120,8 +122,7 @@ public class LeaveSelectClassActivity extends BaseSwipeActivity {
     }
 
     /**
-     * An empty result is never pushed to the adapter, so if a reload returns no classes the
-     * previous rows stay visible.
+     * An empty result is never pushed to the adapter; a reload has already emptied what it shows.
      */
     public void notifyDataSetChanged() {
         if (classBeens.size() != 0) {

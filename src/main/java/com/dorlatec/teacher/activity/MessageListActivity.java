@@ -85,10 +85,10 @@ public class MessageListActivity extends BaseSwipeActivity {
                     @Override
                     public void run() {
                         page = 1;
-                        // Clearing before the request means a failed refresh leaves datas empty,
-                        // and notifyDataSetChanged then skips setNewData, so the old rows stay on
-                        // screen.
+                        // Cleared before the request and the adapter told at once, so a failed
+                        // refresh leaves an empty list on screen.
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         getMessageList();
                         refreshLayout.finishRefresh();//传入false表示刷新失败
                         refreshLayout.setNoMoreData(false);
@@ -157,8 +157,8 @@ public class MessageListActivity extends BaseSwipeActivity {
     }
 
     public void notifyDataSetChanged() {
-        // An empty list is never passed to the adapter, so the last shown data stays when nothing
-        // is loaded.
+        // An empty list is never passed to the adapter; a refresh has already emptied what it
+        // shows.
         if (datas.size() != 0) {
             adapter.setNewData(datas);
         }

@@ -240,9 +240,14 @@ public class PatriarchAcceptActivity extends BaseSwipeActivity {
     }
 
     /**
-     * Runs again through the permission library once request 11 is granted.
+     * Runs again through the permission library once request 11 is granted, which can only call a
+     * method without parameters; the number is read from the shown field again.
      */
     @AfterPermissionGranted(11)
+    public void callphone() {
+        callphone(tv_phone.getText().toString().trim());
+    }
+
     public void callphone(String companyMobile) {
         DialogUtil.showCallDialog(this,"Tel: " + companyMobile,companyMobile);
     }

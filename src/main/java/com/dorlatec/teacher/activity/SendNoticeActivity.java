@@ -134,7 +134,7 @@ public class SendNoticeActivity extends BaseSwipeActivity implements CommonPopup
     protected void initView() {
 
         // Sets the top bar title and the left back button.
-        initTopBarForLeftGray("投诉建议");
+        initTopBarForLeftGray("发送通知");
         //获取控件的宽度
         ll_notice_type.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override

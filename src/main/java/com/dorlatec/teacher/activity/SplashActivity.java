@@ -17,6 +17,7 @@ import com.dorlatec.teacher.MyApplication;
 import com.dorlatec.teacher.R;
 import com.dorlatec.teacher.bean.UserBean;
 import com.dorlatec.teacher.chat.model.UserInfo;
+import com.dorlatec.teacher.chat.ui.customview.DialogActivity;
 import com.dorlatec.teacher.chat.service.TLSService;
 import com.dorlatec.teacher.chat.service.TlsBusiness;
 import com.dorlatec.teacher.chat.utils.PushUtil;
@@ -122,22 +123,10 @@ public class SplashActivity extends BaseActivity implements SplashView, TIMCallB
 
             @Override
             public void onUserSigExpired() {
-                // An expired signature asks the user; both answers post KillEvent, and only OK
-                // opens the login screen.
-                DialogUtil.showLoginDialogs(SplashActivity.this, getString(R.string.tls_expire),
-                        new DialogUtil.DialogBack() {
-                            @Override
-                            public void clickOK() {
-                                EventBus.getDefault().post(new KillEvent());
-                                navToLogin();
-                            }
-
-                            @Override
-                            public void clickNO() {
-                                EventBus.getDefault().post(new KillEvent());
-
-                            }
-                        });
+                // This splash has finished long before, so the user is asked on the app's own
+                // dialog screen, started from the application.
+                MyApplication.getInstance().startActivity(new Intent(MyApplication.getInstance(), DialogActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         })
                 .setConnectionListener(new TIMConnListener() {

@@ -94,7 +94,15 @@ public class StudentInfoActivity extends BaseSwipeActivity {
 
     }
 
+    /**
+     * Runs again once request 11 is granted; the permission library calls only methods without
+     * parameters, so the number is read from the shown field again.
+     */
     @AfterPermissionGranted(11)
+    public void callphone() {
+        callphone(tv_phone.getText().toString().trim());
+    }
+
     public void callphone(final String companyMobile) {
         DialogUtil.showCallDialog(this, "Tel: " + companyMobile, companyMobile);
     }
