@@ -84,6 +84,21 @@ public final class Screens {
         return activity;
     }
 
+    /** The screen is made anew with its saved state, as after a rotation; returns the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) CONTROLLERS.remove(activity);
+        T made = controller.recreate().get();
+        CONTROLLERS.put(made, controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return made;
+    }
+
+    /** How many fragments the screen shows (added, with a view, not hidden). */
+    public static long shownFragments(android.support.v4.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null && !f.isHidden()).count();
+    }
+
     /** The person comes back to this screen from the one opened over it. */
     public static void returnTo(Activity activity) {
         CONTROLLERS.get(activity).pause().stop().restart().start().resume();
@@ -155,6 +170,14 @@ public final class Screens {
     public static View row(android.support.v7.widget.RecyclerView list, int i) {
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
         return shownAt(list, i + adapter.getHeaderLayoutCount());
+    }
+
+    /** The row shown for data item from, bound again for item to, as when the list scrolls. */
+    public static View recycled(android.support.v7.widget.RecyclerView list, int from, int to) {
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, from));
+        ((android.support.v7.widget.RecyclerView.Adapter) adapter).bindViewHolder(holder, to + adapter.getHeaderLayoutCount());
+        return holder.itemView;
     }
 
     /** The list's footer (or its last row). */
@@ -258,6 +281,67 @@ public final class Screens {
         okhttp3.Dispatcher dispatcher = com.zj.public_lib.lib.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         idleUntil(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /**
+     * Runs the steps while the requests to the given addresses wait unanswered, as on a slow
+     * network, then lets them through and waits for their answers.
+     */
+    public static void whileAnswersWait(Runnable steps, String... urls) {
+        com.zj.public_lib.lib.okhttp.OkHttpUtils http = com.zj.public_lib.lib.okhttp.OkHttpUtils.getInstance();
+        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+        com.zj.public_lib.lib.okhttp.OkHttpUtils.initClient(http.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (java.util.Arrays.stream(urls).anyMatch(chain.request().url().toString()::startsWith)) {
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build(), app());
+        try {
+            steps.run();
+        } finally {
+            gate.countDown();
+            com.zj.public_lib.lib.okhttp.OkHttpUtils.initClient(http.getOkHttpClient(), app());
+        }
+        idleNetwork();
+    }
+
+    /**
+     * After a frame is drawn, checks that each row the list shows still has its data, and taps it
+     * (or the given views in it) as a person might.
+     */
+    public static void tapShownRows(android.support.v7.widget.RecyclerView list, int... ids) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The next frame lays the list out again only if it asked for it.
+        if (list.isLayoutRequested()) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            android.support.v7.widget.RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+            if (holder.getItemViewType() == com.chad.library.adapter.base.BaseQuickAdapter.HEADER_VIEW
+                    || holder.getItemViewType() == com.chad.library.adapter.base.BaseQuickAdapter.FOOTER_VIEW
+                    || holder.getItemViewType() == com.chad.library.adapter.base.BaseQuickAdapter.EMPTY_VIEW) {
+                continue;
+            }
+            int item = holder.getLayoutPosition() - adapter.getHeaderLayoutCount();
+            assertTrue("row " + item + " is shown without its data", item < adapter.getData().size());
+            if (ids.length == 0) {
+                row.performClick();
+            }
+            for (int id : ids) {
+                if (row.findViewById(id) != null) {
+                    row.findViewById(id).performClick();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets time pass on the main looper (delayed work runs). */

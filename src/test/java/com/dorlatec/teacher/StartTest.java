@@ -2,6 +2,7 @@ package com.dorlatec.teacher;
 
 import static com.dorlatec.teacher.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,7 @@ public class StartTest {
         assertEquals("王老师", MyApplication.getInstance().getUserInfo().getName());
         assertEquals(2, MyApplication.getInstance().getUserInfo().getClass_list().size());
         assertEquals("teacher_1", TIMManager.getInstance().getLoginUser());
+        assertFalse(MyApplication.sp.contains("teacher_MI_PWD"));
         MainActivity main = nextOf(MainActivity.class);
         assertTrue(shown(main) instanceof HomeFragment);
     }
@@ -104,12 +106,17 @@ public class StartTest {
     public void tabsSwitchAndBackTwiceExits() {
         MainActivity main = mainScreen();
         assertTrue(shown(main) instanceof HomeFragment);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
         click(main, R.id.main_title1_ll);
         assertTrue(shown(main) instanceof ShoppingFragment);
         click(main, R.id.main_title2_ll);
         assertTrue(shown(main) instanceof MessageFragment);
         click(main, R.id.main_title3_ll);
         assertTrue(shown(main) instanceof MeFragment);
+        // Made anew, the screen shows its first tab alone, not over the restored one.
+        main = recreate(main);
+        assertTrue(shown(main) instanceof HomeFragment);
+        assertEquals(1, shownFragments(main));
         click(main, R.id.main_title1_l0);
         assertTrue(shown(main) instanceof HomeFragment);
 

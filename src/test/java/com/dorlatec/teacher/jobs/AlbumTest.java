@@ -15,12 +15,14 @@ import com.dorlatec.teacher.activity.BabyAlbumManageActivity;
 import com.dorlatec.teacher.activity.BabyAlbumSelectActivity;
 import com.dorlatec.teacher.activity.BabySelectActivity;
 import com.dorlatec.teacher.activity.BabyUploadAlbumActivity;
+import com.dorlatec.teacher.activity.BabyUploadAlbumINActivity;
 import com.dorlatec.teacher.activity.ClassAblumImageDetailsActivity;
 import com.dorlatec.teacher.activity.ClassAlbumListdetailsActivity;
 import com.dorlatec.teacher.activity.ClassAlbumManageActivity;
 import com.dorlatec.teacher.activity.ClassAlbumSelectActivity;
 import com.dorlatec.teacher.activity.ClassUploadAlbumActivity;
 import com.dorlatec.teacher.activity.ClassUploadAlbumINActivity;
+import com.dorlatec.teacher.constant.ConstantUrl;
 import com.dorlatec.teacher.fragment.BabyAlbumFragment;
 import com.dorlatec.teacher.fragment.ClassAlbumFragment;
 
@@ -91,8 +93,13 @@ public class AlbumTest {
         pickImages(more, storageFile("run3.png", pngBytes()));
         tapAddPicture(more);
         pickImages(more, storageFile("run4.png", pngBytes()));
-        click(more, R.id.bt_commit);
-        waitForToast("上传成功");
+        whileAnswersWait(() -> {
+            click(more, R.id.bt_commit);
+            waitForToast("上传成功");
+            // Both lists reload; what they show while waiting can be tapped.
+            tapShownRows(list(pictures));
+            tapShownRows(albums);
+        }, ConstantUrl.GET_ALBUM_LIST_URL, ConstantUrl.GET_CLASS_ALBUM_URL);
         idleUntil(() -> rows(list(pictures)) == 4);
 
         tapRow(list(pictures), 0);
@@ -160,5 +167,17 @@ public class AlbumTest {
         BabyAblumImageDetailsActivity viewer = next(BabyAblumImageDetailsActivity.class);
         assertEquals("craft.png", text(viewer, R.id.tv_file_name));
         assertEquals("1/1", text(viewer, R.id.header_title));
+
+        tap(pictures.getWindow().getDecorView(), R.id.header_right_image);
+        BabyUploadAlbumINActivity more = next(BabyUploadAlbumINActivity.class);
+        tapAddPicture(more);
+        pickImages(more, storageFile("craft2.png", pngBytes()));
+        whileAnswersWait(() -> {
+            click(more, R.id.bt_commit);
+            waitForToast("上传成功");
+            tapShownRows(list(pictures));
+            tapShownRows(albums);
+        }, ConstantUrl.GET_ALBUM_LIST_URL, ConstantUrl.GET_BABY_ALBUM_URL);
+        idleUntil(() -> rows(list(pictures)) == 2 && rows(albums) == 1);
     }
 }

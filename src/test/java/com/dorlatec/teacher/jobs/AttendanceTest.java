@@ -15,6 +15,7 @@ import com.dorlatec.teacher.R;
 import com.dorlatec.teacher.activity.KaoqinRecordActivity;
 import com.dorlatec.teacher.activity.KaoqinSelectClassActivity;
 import com.dorlatec.teacher.activity.kaoqinListAMactivity;
+import com.dorlatec.teacher.constant.ConstantUrl;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -71,8 +72,14 @@ public class AttendanceTest {
         assertEquals("到校异常,请及时联系家长.", text(first, R.id.tv_status));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_retroactive).getVisibility());
 
-        tap(first, R.id.tv_retroactive);
-        waitForToast("补签到成功");
+        whileAnswersWait(() -> {
+            tap(first, R.id.tv_retroactive);
+            waitForToast("补签到成功");
+            // The three lists reload; what they show while waiting can be tapped.
+            tapShownRows(missing, R.id.tv_record);
+            tapShownRows(arrived, R.id.tv_record);
+            tapShownRows(list(select), R.id.ll_morning);
+        }, ConstantUrl.GET_CLASS_STATUS_URL, ConstantUrl.GET_ALL_STUDENT_KAOQIN_URL);
         idleUntil(() -> rows(arrived) == 2 && rows(missing) == 0);
         JsonObject record = server().find("attendance", "student_id", "202");
         assertEquals("3", record.get("bookedway").getAsString());
@@ -100,6 +107,7 @@ public class AttendanceTest {
         assertEquals("校车上签到", text(lateAndAbsent, R.id.tv_am_sign_in_type));
         assertTrue(text(lateAndAbsent, R.id.tv_am_status).endsWith("08:30"));
         assertEquals("签到异常", text(lateAndAbsent, R.id.tv_pm_status));
+        assertEquals("", text(recycled(days, 1, 2), R.id.tv_pm_sign_in_type));
         assertNotNull(row(days, 3).findViewById(R.id.tv_time));
         assertEquals("看牙医", text(row(days, 4), R.id.tv_leave_cause));
         assertEquals("事假", text(row(days, 4), R.id.tv_leave_type));

@@ -53,6 +53,7 @@ public class CameraTest {
         ClassCameraActivity cameras = classCameras();
         assertEquals("设备在线", text(row(list(cameras), 0), R.id.tv_camera_status));
         assertEquals("设备离线", text(row(list(cameras), 1), R.id.tv_camera_status));
+        assertEquals("设备离线", text(recycled(list(cameras), 0, 1), R.id.tv_camera_status));
         tapRow(list(cameras), 0);
         HaikangLiveActivity live = nextOf(HaikangLiveActivity.class);
         assertEquals("cam-101", live.getIntent().getStringExtra("camera_id"));

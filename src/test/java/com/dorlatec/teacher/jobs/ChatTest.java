@@ -2,6 +2,7 @@ package com.dorlatec.teacher.jobs;
 
 import static com.dorlatec.teacher.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -14,13 +15,13 @@ import com.dorlatec.teacher.R;
 import com.dorlatec.teacher.activity.LoginActivity;
 import com.dorlatec.teacher.activity.SplashActivity;
 import com.dorlatec.teacher.chat.ui.ChatActivity;
+import com.dorlatec.teacher.chat.ui.customview.DialogActivity;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupReceiveMessageOpt;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Chat: the message tab, a chat with a parent, arriving messages and losing the IM session. */
 @RunWith(AppTestRunner.class)
@@ -126,13 +127,14 @@ public class ChatTest {
     public void expiredSignatureAsksToLogInAgain() {
         loggedIn();
         grantPermissions();
-        launch(SplashActivity.class);
+        SplashActivity splash = launch(SplashActivity.class);
         next(MainActivity.class);
+        assertTrue(splash.isFinishing());
         TIMManager.getInstance().expireUserSig();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(app().getString(R.string.tls_expire),
-                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        DialogActivity ask = next(DialogActivity.class);
+        android.view.ViewGroup content = (android.view.ViewGroup) ((android.view.ViewGroup) ask.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(app().getString(R.string.tls_expire), ((android.widget.TextView) content.getChildAt(0)).getText().toString());
+        click(ask, R.id.tv_yes);
         next(LoginActivity.class);
     }
 

@@ -21,6 +21,7 @@ import com.dorlatec.teacher.activity.KindergartenInfoActivity;
 import com.dorlatec.teacher.activity.MessageDetailsActivity;
 import com.dorlatec.teacher.activity.ScheduleActivity;
 import com.dorlatec.teacher.activity.ScheduleSelectClassActivity;
+import com.dorlatec.teacher.constant.ConstantUrl;
 import com.google.gson.JsonArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zj.public_lib.view.NoticeView;
@@ -93,6 +94,12 @@ public class HomeTest {
         waitSeconds(3);
         idleNetwork();
         assertEquals(12, rows(list));
+        whileAnswersWait(() -> {
+            more.autoRefresh();
+            waitSeconds(3);
+            tapShownRows(list);
+        }, ConstantUrl.GET_ARTICLE_LIST_URL);
+        assertEquals(10, rows(list));
 
         tapRow(list, 0);
         ArticleDetailsActivity article = next(ArticleDetailsActivity.class);
@@ -112,6 +119,11 @@ public class HomeTest {
         assertEquals("早餐", text(row(monday, 0), R.id.tv_title));
         RecyclerView dishes = row(monday, 0).findViewById(R.id.gridview);
         assertEquals(2, rows(dishes));
+        // Rows recycled for another meal keep one spacing and show none of the earlier dishes.
+        assertEquals(1, ((RecyclerView) recycled(monday, 1, 0).findViewById(R.id.gridview)).getItemDecorationCount());
+        showPage(cookbook, 1);
+        RecyclerView tuesday = list(page(cookbook, 1));
+        assertEquals(0, ((RecyclerView) recycled(tuesday, 0, 1).findViewById(R.id.gridview)).getChildCount());
         showPage(cookbook, 5);
         RecyclerView saturday = list(page(cookbook, 5));
         assertEquals(0, rows(saturday));

@@ -14,6 +14,11 @@ import com.dorlatec.teacher.activity.LeaveListActivity;
 import com.dorlatec.teacher.activity.LeaveRecordActivity;
 import com.dorlatec.teacher.activity.LeaveSelectClassActivity;
 import com.dorlatec.teacher.activity.LeaveSelectStudentActivity;
+import com.dorlatec.teacher.constant.ConstantUrl;
+import com.dorlatec.teacher.event.LeaveHandlerEvent;
+import com.google.gson.JsonArray;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +49,13 @@ public class LeaveTest {
         LeaveDetailsActivity details = next(LeaveDetailsActivity.class);
         idleUntil(() -> "待审核".equals(text(details, R.id.tv_status)));
         assertEquals(View.VISIBLE, details.findViewById(button).getVisibility());
-        click(details, button);
-        waitForToast("受理成功");
+        whileAnswersWait(() -> {
+            click(details, button);
+            waitForToast("受理成功");
+            // The lists reload; what they show while waiting can be tapped.
+            tapShownRows(pending);
+            tapShownRows(list(page(lists, 1)));
+        }, ConstantUrl.GET_ALL_CLASS_LEAVE_INFO_URL);
         assertEquals(status, server().find("leaves", "id", leaveId).get("status").getAsString());
         idleUntil(() -> rows(pending) == pendingBefore - 1);
         findPager(lists.getWindow().getDecorView()).setCurrentItem(listAfter);
@@ -62,6 +72,24 @@ public class LeaveTest {
     @Test
     public void refusingALeaveMovesItToRefused() {
         decide(1, R.id.tv_refuse, "5", "2", 2);
+    }
+
+    @Test
+    public void classesNoLongerTaughtLeaveTheList() {
+        LeaveSelectClassActivity select = classes();
+        JsonArray taught = server().find("teachers", "phone", PHONE).getAsJsonArray("classes");
+        JsonArray before = taught.deepCopy();
+        try {
+            while (taught.size() > 0) {
+                taught.remove(0);
+            }
+            EventBus.getDefault().post(new LeaveHandlerEvent());
+            idleNetwork();
+            tapShownRows(list(select));
+            assertEquals(0, list(select).getChildCount());
+        } finally {
+            taught.addAll(before);
+        }
     }
 
     @Test

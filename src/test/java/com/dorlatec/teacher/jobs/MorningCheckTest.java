@@ -4,6 +4,7 @@ import static com.dorlatec.teacher.Screens.*;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dorlatec.teacher.AppTestRunner;
 import com.dorlatec.teacher.MainActivity;
@@ -14,6 +15,7 @@ import com.dorlatec.teacher.activity.MorningCheckSelectClassActivity;
 import com.dorlatec.teacher.activity.MorningClassStatusActivity;
 import com.dorlatec.teacher.activity.StudentCurrentMorningCheckActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,12 @@ public class MorningCheckTest {
         RecyclerView checked = list(page(status, 0));
         RecyclerView unchecked = list(page(status, 1));
         idleUntil(() -> rows(checked) == 0 && rows(unchecked) == 2);
+        // Pulling for more past the last page leaves both lists on a later page.
+        for (int i = 0; i < 2; i++) {
+            ((SmartRefreshLayout) page(status, i).findViewById(R.id.refreshLayout)).autoLoadMore();
+        }
+        waitSeconds(3);
+        idleNetwork();
         tapRow(unchecked, 0);
         MorningCheckEnteryActivity entry = next(MorningCheckEnteryActivity.class);
         RecyclerView items = list(entry);
@@ -64,10 +72,19 @@ public class MorningCheckTest {
 
         tap(row(items, 2), R.id.tv_abnormal);
         type(row(items, 2), R.id.et_remark, "指甲长");
+        // Rows recycled for other items show those items' input, and typing there changes only them.
+        View valueRow = recycled(items, 1, 0);
+        assertEquals("36.6", text(valueRow, R.id.et_project_value));
+        type(valueRow, R.id.et_project_value, "36.6");
+        View remarkRow = recycled(items, 0, 2);
+        assertEquals("指甲长", text(remarkRow, R.id.et_remark));
+        type(remarkRow, R.id.et_remark, "指甲长");
         tap(footer(items), R.id.tv_submint);
         waitForToast("提交成功");
         JsonObject stored = server().find("morning_checks", "student_id", "201");
         assertEquals("36.6", stored.getAsJsonArray("inspect_data").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("", stored.getAsJsonArray("inspect_data").get(0).getAsJsonObject().get("msg").getAsString());
+        assertEquals("1", stored.getAsJsonArray("inspect_data").get(1).getAsJsonObject().get("status").getAsString());
         assertEquals("2", stored.getAsJsonArray("inspect_data").get(2).getAsJsonObject().get("status").getAsString());
         idleUntil(() -> rows(checked) == 1 && rows(unchecked) == 1);
 
@@ -91,6 +108,7 @@ public class MorningCheckTest {
         idleUntil(() -> rows(days) == 7);
         RecyclerView todayItems = list(row(days, 0));
         assertEquals(3, rows(todayItems));
+        assertEquals(1, list(recycled(days, 1, 0)).getItemDecorationCount());
         assertEquals("体温", text(row(todayItems, 0), R.id.tv_project_name));
         int quietWeekday = java.util.stream.IntStream.of(2, 3, 5, 6)
                 .filter(d -> java.time.LocalDate.now().minusDays(d).getDayOfWeek().getValue() <= 5).findFirst().getAsInt();

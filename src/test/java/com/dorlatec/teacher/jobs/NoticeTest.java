@@ -15,6 +15,7 @@ import com.dorlatec.teacher.R;
 import com.dorlatec.teacher.activity.MessageDetailsActivity;
 import com.dorlatec.teacher.activity.MessageListActivity;
 import com.dorlatec.teacher.activity.SendNoticeActivity;
+import com.dorlatec.teacher.constant.ConstantUrl;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -90,6 +91,12 @@ public class NoticeTest {
         refresh.autoLoadMore();
         waitSeconds(3);
         idleNetwork();
+        assertEquals(shown, rows(list));
+        whileAnswersWait(() -> {
+            refresh.autoRefresh();
+            waitSeconds(3);
+            tapShownRows(list);
+        }, ConstantUrl.GET_MESSAGE_LIST_URL);
         assertEquals(shown, rows(list));
 
         int last = rows(list) - 1;

@@ -4,8 +4,10 @@ import static com.dorlatec.teacher.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorlatec.teacher.AppTestRunner;
@@ -22,6 +24,7 @@ import com.dorlatec.teacher.chat.ui.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Parent approval, a class's children and the parents' contacts, from the me tab. */
 @RunWith(AppTestRunner.class)
@@ -37,10 +40,22 @@ public class PeopleTest {
         return next(PatriarchAcceptActivity.class);
     }
 
+    /** Without the call permission a tap asks for it; once it is granted, the call is offered. */
+    private static void callsOnceGranted(android.app.Activity screen, int id, String phone) {
+        shadowOf(app()).denyPermissions(Manifest.permission.CALL_PHONE);
+        click(screen, id);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("tel:" + phone, shadowOf(app()).getNextStartedActivity().getDataString());
+    }
+
     @Test
     public void acceptingAParentMovesItToApproved() {
         PatriarchAcceptActivity accept = pendingParent(0);
         idleUntil(() -> "一致".equals(text(accept, R.id.tv_result)));
+        callsOnceGranted(accept, R.id.tv_phone, text(accept, R.id.tv_phone));
         assertEquals("A103", text(accept, R.id.tv_stytem_student_num));
         click(accept, R.id.tv_consent);
         waitForToast("受理成功");
@@ -76,6 +91,7 @@ public class PeopleTest {
         assertEquals("男", text(child, R.id.tv_sex));
         assertEquals("5岁", text(child, R.id.tv_age));
         assertEquals("大一班", text(child, R.id.tv_class_name));
+        callsOnceGranted(child, R.id.rl_phone, "13900000101");
     }
 
     @Test

@@ -20,9 +20,12 @@ import com.dorlatec.teacher.activity.ClassCreateVideoBookActivity;
 import com.dorlatec.teacher.activity.ClassVideoListActivity;
 import com.dorlatec.teacher.activity.FileVideoPlayActivity;
 import com.dorlatec.teacher.activity.VideoPlayListActivity;
+import com.dorlatec.teacher.constant.ConstantUrl;
+import com.dorlatec.teacher.event.CreateVideoSetEvent;
 import com.dorlatec.teacher.fragment.BabyVideoFragment;
 import com.dorlatec.teacher.fragment.ClassVideoFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,17 +81,26 @@ public class VideoTest {
         click(create, R.id.bt_commit);
         assertEquals("视频集名称不能为空", toast());
         type(create, R.id.et_video_album_name, "新年联欢");
-        click(create, R.id.bt_commit);
-        waitForToast("创建成功");
+        whileAnswersWait(() -> {
+            click(create, R.id.bt_commit);
+            waitForToast("创建成功");
+            tapShownRows(books);
+        }, ConstantUrl.GET_CLASS_VIDEO_URL);
         ClassVideoListActivity videos = nextOf(ClassVideoListActivity.class);
         idleNetwork();
         assertEquals(0, rows(list(videos)));
 
-        pickAndUploadVideo(videos);
+        whileAnswersWait(() -> {
+            pickAndUploadVideo(videos);
+            // The seeded book's list reloads too.
+            tapShownRows(list(seeded));
+        }, ConstantUrl.GET_VIDEO_IN_LIST_URL);
         idleUntil(() -> rows(list(videos)) == 1);
         assertEquals("party.mp4", text(row(list(videos), 0), R.id.tv_name));
         tapRow(list(videos), 0);
         next(BabyVideoPlayActivity.class);
+        // Made anew while on the video tab, the screen shows the album tab alone.
+        assertEquals(1, shownFragments(recreate(manage)));
     }
 
     @Test
@@ -115,6 +127,10 @@ public class VideoTest {
         click(create, R.id.bt_commit);
         VideoPlayListActivity videos = nextOf(VideoPlayListActivity.class);
         idleUntil(() -> rows(books) == 1);
+        whileAnswersWait(() -> {
+            EventBus.getDefault().post(new CreateVideoSetEvent());
+            tapShownRows(books);
+        }, ConstantUrl.GET_BABY_VIDEO_URL);
         assertEquals("201", server().find("videos", "name", "豆豆讲故事").get("student_id").getAsString());
 
         pickAndUploadVideo(videos);
@@ -122,5 +138,6 @@ public class VideoTest {
         idleUntil(() -> rows(played) == 1);
         assertEquals(server().find("video_files", "quondam_name", "song.mp4").get("vid").getAsString(),
                 server().find("videos", "name", "豆豆讲故事").get("id").getAsString());
+        assertEquals(1, shownFragments(recreate(manage)));
     }
 }
