@@ -288,6 +288,12 @@ public final class Screens {
      * network, then lets them through and waits for their answers.
      */
     public static void whileAnswersWait(Runnable steps, String... urls) {
+        // Every screen is first drawn as it stands, at its own size.
+        Object windows = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(Screens.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        for (View root : ReflectionHelpers.<java.util.List<View>>getField(windows, "mViews")) {
+            root.requestLayout();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         com.zj.public_lib.lib.okhttp.OkHttpUtils http = com.zj.public_lib.lib.okhttp.OkHttpUtils.getInstance();
         java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
         com.zj.public_lib.lib.okhttp.OkHttpUtils.initClient(http.getOkHttpClient().newBuilder().addInterceptor(chain -> {
