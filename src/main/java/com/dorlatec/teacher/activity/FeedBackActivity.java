@@ -176,12 +176,11 @@ public class FeedBackActivity extends BaseSwipeActivity {
                     mSelectPath = data.getStringArrayListExtra("select_result");
                     if (mSelectPath != null && mSelectPath.size() != 0) {
                         showProgressBar(true);
-                        // Uploads are started in parallel, one per picked path, with the list
-                        // index as the batch position.
+                        // Uploads are started in parallel, one per picked path.
                         errorImage = 0;
                         finishedImage = 0;
                         for (int i = 0; i < mSelectPath.size(); i++) {
-                            postFile(new File(mSelectPath.get(i)), i);
+                            postFile(new File(mSelectPath.get(i)));
                         }
                     }
                 }
@@ -189,7 +188,7 @@ public class FeedBackActivity extends BaseSwipeActivity {
         }
     }
 
-    private void postFile(File file, final int poistion) {
+    private void postFile(File file) {
         /**图片压缩，压缩后放到SD卡**/
         String pic_path = file.getPath();
         // The compressed copy is named after the source file in the SD card root. If it is missing

@@ -295,21 +295,20 @@ public class UploadAlbumImageActivity extends BaseSwipeActivity {
             mSelectPath = data.getStringArrayListExtra("select_result");
             if (mSelectPath != null && mSelectPath.size() != 0) {
                 showProgressBar(true);
-                // The failure count is reset per batch; each file is uploaded on its own with its
-                // index in the batch.
+                // The failure count is reset per batch; each file is uploaded on its own.
                 errorImage = 0;
                 finishedImage = 0;
                 for (int i = 0; i < mSelectPath.size(); i++) {
                     File file = new File(mSelectPath.get(i));
                     // All uploads start at once, so photos are added in the order responses
                     // arrive, not the order chosen.
-                    postFile(file, i);
+                    postFile(file);
                 }
             }
         }
     }
 
-    private void postFile(File file, int poistion) {
+    private void postFile(File file) {
 
         String pic_path = file.getPath();  // 图片本地路径
 

@@ -196,13 +196,13 @@ public class UploadVideoOneActivity extends BaseSwipeActivity {
                 // of picBeans follows the order responses arrive in, not the order pictures were
                 // chosen.
                 for (int i=0;i<mSelectPath.size();i++){
-                    postFile(new File(mSelectPath.get(i)),i);
+                    postFile(new File(mSelectPath.get(i)));
                 }
             }
         }
     }
 
-    private void postFile(File file,final int poistion) {
+    private void postFile(File file) {
         String pic_path = file.getPath();
         String targetPath = FileUtils.getSDCardPath() + file.getName();
         // Compresses to quality 90 into a file with the same name on the SD card path. If that
