@@ -196,15 +196,15 @@ public class FeedBackActivity extends BaseSwipeActivity {
         String targetPath = FileUtils.getSDCardPath() + file.getName();
         String compressImage = BitmapZip.compressImage(pic_path, targetPath, 90);
         File compressedPic = new File(compressImage);
-        File file1 = file;
-        if (compressedPic.exists()) file1 = compressedPic;
+        File uploadFile = file;
+        if (compressedPic.exists()) uploadFile = compressedPic;
         /**图片压缩，压缩后放到SD卡**/
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "1");
         params.put("belong", "3");
         params.put("thumb", "0");
-        Okhttp.postFile(ConstantUrl.UPDATE_FILE_URL, file1, params, new Okhttp.CallBac() {
+        Okhttp.postFile(ConstantUrl.UPDATE_FILE_URL, uploadFile, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 errorImage++;

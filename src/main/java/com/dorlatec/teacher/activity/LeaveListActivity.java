@@ -123,9 +123,9 @@ public class LeaveListActivity extends BaseSwipeActivity {
         // The listener does not fire for the tab that is already selected at the start, so the
         // first tab gets its selected style by hand.
         TabLayout.Tab tab_0 = tl.getTabAt(0);
-        TextView view0 = (TextView) tab_0.getCustomView();
-        view0.setTextColor(getResources().getColor(R.color.main_color));
-        view0.setTextSize(17f);
+        TextView customView = (TextView) tab_0.getCustomView();
+        customView.setTextColor(getResources().getColor(R.color.main_color));
+        customView.setTextSize(17f);
 
         viewPager.setCurrentItem(0);
     }

@@ -322,17 +322,17 @@ public class SendJobActivity extends BaseSwipeActivity {
         String targetPath = FileUtils.getSDCardPath() + file.getName();
         String compressImage = BitmapZip.compressImage(pic_path, targetPath, 90);
         File compressedPic = new File(compressImage);
-        File file1;
+        File uploadFile;
         if (compressedPic.exists()) {
-            file1 = compressedPic;
+            uploadFile = compressedPic;
         } else {
-            file1 = file;
+            uploadFile = file;
         }
         final Map<String, String> params = new HashMap<String, String>();
         params.put("type", "1");
         params.put("belong", "1");
         params.put("thumb", "0");
-        Okhttp.postFile(ConstantUrl.UPDATE_FILE_URL, file1, params, new Okhttp.CallBac() {
+        Okhttp.postFile(ConstantUrl.UPDATE_FILE_URL, uploadFile, params, new Okhttp.CallBac() {
 
             @Override
             public void onError(Call call, ApiException e, int id) {

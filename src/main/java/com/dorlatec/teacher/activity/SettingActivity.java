@@ -108,8 +108,8 @@ public class SettingActivity extends BaseSwipeActivity {
         } else {
             CacheUtil.clearAllCache(this);
             try {
-                String cacheSize2 = CacheUtil.getTotalCacheSize(this);
-                tv_cache.setText(cacheSize2);
+                String cacheSize = CacheUtil.getTotalCacheSize(this);
+                tv_cache.setText(cacheSize);
                 showToast("清除缓存成功");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -354,8 +354,8 @@ public class UploadAlbumImageActivity extends BaseSwipeActivity {
                     // "data" holds a nested JSON string whose "pic" value serves as both the show
                     // URL and the file path.
                     if (jsonObject.optInt("code") == 0) {
-                        JSONObject jsonObject2 = new JSONObject(content);
-                        String pictureUrl = jsonObject2.optString("pic");
+                        JSONObject content_json = new JSONObject(content);
+                        String pictureUrl = content_json.optString("pic");
                         PicInfoBean bean = new PicInfoBean(pictureUrl, pictureUrl);
                         picBeans.add(bean);
                         adapter.notifyDataSetChanged();

@@ -209,13 +209,13 @@ public class UploadVideoOneActivity extends BaseSwipeActivity {
         // file is absent, the original picture is uploaded instead.
         String compressImage = BitmapZip.compressImage(pic_path, targetPath, 90);
         File compressedPic = new File(compressImage);
-        File file1;
+        File uploadFile;
         if (compressedPic.exists()) {
-            file1 = compressedPic;
+            uploadFile = compressedPic;
         } else {
-            file1 = file;
+            uploadFile = file;
         }
-        Okhttp.postFile(ConstantUrl.UPDATE_FILE_URL, file1, new Okhttp.CallBac() {
+        Okhttp.postFile(ConstantUrl.UPDATE_FILE_URL, uploadFile, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e,int id) {
                 errorImage++;
