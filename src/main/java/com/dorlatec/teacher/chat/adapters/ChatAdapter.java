@@ -98,8 +98,7 @@ public class ChatAdapter extends ArrayAdapter<Message> {
                     ImageLoader.disPlayCircleImage(getContext(), MyApplication.getInstance().getUserInfo().getPicture(), viewHolder.rightAvatar);
                 } else {
                     // 获取自己的资料
-                    TIMFriendshipManager instance = TIMFriendshipManager.getInstance();
-                    instance.getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
+                    TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
                         @Override
                         public void onError(int i, String s) {
                             holder.rightAvatar.setImageResource(R.drawable.head_me);

@@ -92,8 +92,7 @@ public class Conversation1Adapter extends BaseQuickAdapter<Conversation, BaseVie
                 avatar.setImageResource(data.getAvatar());
             }else {
                 List<String> users = new ArrayList<>();
-                String identify1 = data.getIdentify();
-                users.add(identify1);
+                users.add(identify);
                 TIMFriendshipManagerExt.getInstance().getFriendsProfile(users, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
                     public void onError(int i, String s) {
