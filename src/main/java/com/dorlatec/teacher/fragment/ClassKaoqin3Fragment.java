@@ -82,10 +82,10 @@ public class ClassKaoqin3Fragment extends BaseFragment {
                 }
             }
         });
-        requestArticle();
+        request();
     }
 
-    private void requestArticle() {
+    private void request() {
         String time_type;
         if ("1".equals(status)) {
             time_type = "am";

@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment {
                         String content = response_json.optString("data");
                         // The result can be null when "data" does not map to the bean. Views and
                         // the field are then left as they were.
-                        kindergartenInfoBean = (com.dorlatec.teacher.bean.kindergartenInfoBean) JsonUtil.json2pojo(content, com.dorlatec.teacher.bean.kindergartenInfoBean.class);
+                        kindergartenInfoBean = JsonUtil.json2pojo(content, kindergartenInfoBean.class);
                         if (kindergartenInfoBean != null) {
                             ImageLoader.disPlayRoundImage(myActivity, kindergartenInfoBean.getPicture(), 5, iv_kindergarten_img);
                             tv_kindergarten_name.setText(kindergartenInfoBean.getName());

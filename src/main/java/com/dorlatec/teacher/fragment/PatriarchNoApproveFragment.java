@@ -73,7 +73,7 @@ public class PatriarchNoApproveFragment extends BaseFragment {
                 PatriarchAcceptActivity.startActivity(myActivity, bean.getId() + "", bean.getVerify_status());
             }
         });
-        requestMorningCheck();
+        requestPatriarchApprove();
     }
 
     /**
@@ -82,10 +82,10 @@ public class PatriarchNoApproveFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventbenMainThread(PatriarchApproveEvent event) {
-        requestMorningCheck();
+        requestPatriarchApprove();
     }
 
-    private void requestMorningCheck() {
+    private void requestPatriarchApprove() {
         Map<String, String> param = new HashMap<>();
         param.put("class_id", class_id);
         param.put("status", "0");

@@ -72,15 +72,15 @@ public class PatriarchYetApproveFragment extends BaseFragment {
                 PatriarchAcceptActivity.startActivity(myActivity, bean.getId() + "", bean.getVerify_status());
             }
         });
-        requestMorningCheck();
+        requestPatriarchApprove();
     }
 
     @Subscribe
     public void onEventbenMainThread(PatriarchApproveEvent event) {
-        requestMorningCheck();
+        requestPatriarchApprove();
     }
 
-    private void requestMorningCheck() {
+    private void requestPatriarchApprove() {
         Map<String, String> param = new HashMap<>();
         param.put("class_id", class_id);
         param.put("status", "1");
