@@ -160,9 +160,9 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
                         // strings, since optString returns "" for them.
                         if (response_json.optJSONObject("data") != null) {
                             JSONObject data_json = response_json.optJSONObject("data");
-                            Config.getIns().seHaiKangIP(data_json.optString("ip"));
-                            Config.getIns().seHaiKangAccount(data_json.optString("username"));
-                            Config.getIns().seHaiKangPW(data_json.optString("password"));
+                            Config.getIns().setHaiKangIP(data_json.optString("ip"));
+                            Config.getIns().setHaiKangAccount(data_json.optString("username"));
+                            Config.getIns().setHaiKangPW(data_json.optString("password"));
                         }
                     }
                 } catch (Exception e) {

@@ -121,12 +121,12 @@ public class Okhttp {
               // A body that is not a JSON object throws JSONException here. It is only printed,
               // and the raw response is still delivered to callBac below.
               try {
-                  JSONObject object0 = new JSONObject(response);
-                  int code0 = object0.optInt("code");
+                  JSONObject result_json = new JSONObject(response);
+                  int result_code = result_json.optInt("code");
                   // A JSON body with "code" 8 logs the user out: user info is cleared, an empty
                   // token is stored, a KillEvent is posted and LoginActivity is started. The
                   // response is still passed to callBac afterwards, so callers see code 8 too.
-                  if (8 == code0) {
+                  if (8 == result_code) {
                       //提示登录失效
                       if (MyApplication.getInstance().isLogin()) {
                           Toast.makeText(MyApplication.instance, MyApplication.getInstance().getResources().getString(R.string.login_lose_error), Toast.LENGTH_LONG).show();
@@ -188,9 +188,9 @@ public class Okhttp {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            JSONObject object0 = new JSONObject(response);
-                            int code0 = object0.optInt("code");
-                            if (8 == code0) {
+                            JSONObject result_json = new JSONObject(response);
+                            int result_code = result_json.optInt("code");
+                            if (8 == result_code) {
                                 //提示登录失效
                                 if (MyApplication.getInstance().isLogin()) {
                                     Toast.makeText(MyApplication.instance, MyApplication.getInstance().getResources().getString(R.string.login_lose_error), Toast.LENGTH_LONG).show();
@@ -241,9 +241,9 @@ public class Okhttp {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    JSONObject object0 = new JSONObject(response);
-                    int code0 = object0.optInt("code");
-                    if (8 == code0) {
+                    JSONObject result_json = new JSONObject(response);
+                    int result_code = result_json.optInt("code");
+                    if (8 == result_code) {
                         //提示登录失效
                         if (MyApplication.getInstance().isLogin()) {
                             Toast.makeText(MyApplication.instance, MyApplication.getInstance().getResources().getString(R.string.login_lose_error), Toast.LENGTH_LONG).show();
@@ -293,9 +293,9 @@ public class Okhttp {
             @Override
             public void onResponse(String response, int code) {
                 try {
-                    JSONObject object0 = new JSONObject(response);
-                    int code0 = object0.optInt("code");
-                    if (8 == code0) {
+                    JSONObject result_json = new JSONObject(response);
+                    int result_code = result_json.optInt("code");
+                    if (8 == result_code) {
                         //提示登录失效
                         if (! MyApplication.getInstance().isLogin()) {
                             Toast.makeText(MyApplication.instance, MyApplication.getInstance().getResources().getString(R.string.login_lose_error), Toast.LENGTH_LONG).show();
@@ -337,9 +337,9 @@ public class Okhttp {
            @Override
            public void onResponse(String response, int code) {
                try {
-                   JSONObject object0 = new JSONObject(response);
-                   int code0 = object0.optInt("code");
-                   if (8 == code0) {
+                   JSONObject result_json = new JSONObject(response);
+                   int result_code = result_json.optInt("code");
+                   if (8 == result_code) {
                        //提示登录失效
                        if (! MyApplication.getInstance().isLogin()) {
                            Toast.makeText(MyApplication.instance, MyApplication.getInstance().getResources().getString(R.string.login_lose_error), Toast.LENGTH_LONG).show();
@@ -394,9 +394,9 @@ public class Okhttp {
                         @Override
                         public void onResponse(String response, int code) {
                             try {
-                                JSONObject object0 = new JSONObject(response);
-                                int code0 = object0.optInt("code");
-                                if (8 == code0) {
+                                JSONObject result_json = new JSONObject(response);
+                                int result_code = result_json.optInt("code");
+                                if (8 == result_code) {
                                     //提示登录失效
                                     if (! MyApplication.getInstance().isLogin()) {
                                         Toast.makeText(MyApplication.instance, MyApplication.getInstance().getResources().getString(R.string.login_lose_error), Toast.LENGTH_LONG).show();
@@ -447,9 +447,9 @@ public class Okhttp {
                         @Override
                         public void onResponse(String response, int code) {
                             try {
-                                JSONObject object0 = new JSONObject(response);
-                                int code0 = object0.optInt("code");
-                                if (8 == code0) {
+                                JSONObject result_json = new JSONObject(response);
+                                int result_code = result_json.optInt("code");
+                                if (8 == result_code) {
                                     //提示登录失效
                                     if (! MyApplication.getInstance().isLogin()) {
                                         Toast.makeText(MyApplication.instance, MyApplication.getInstance().getResources().getString(R.string.login_lose_error), Toast.LENGTH_LONG).show();
@@ -495,9 +495,9 @@ public class Okhttp {
                     @Override
                     public void onResponse(String response, int code) {
                         try {
-                            JSONObject object0 = new JSONObject(response);
-                            int code0 = object0.optInt("code");
-                            if (8 == code0) {
+                            JSONObject result_json = new JSONObject(response);
+                            int result_code = result_json.optInt("code");
+                            if (8 == result_code) {
                                 //提示登录失效
                                 if (! MyApplication.getInstance().isLogin()) {
                                     Toast.makeText(MyApplication.instance, MyApplication.getInstance().getResources().getString(R.string.login_lose_error), Toast.LENGTH_LONG).show();
@@ -545,9 +545,9 @@ public class Okhttp {
                     @Override
                     public void onResponse(String response, int code) {
                         try {
-                            JSONObject object0 = new JSONObject(response);
-                            int code0 = object0.optInt("code");
-                            if (8 == code0) {
+                            JSONObject result_json = new JSONObject(response);
+                            int result_code = result_json.optInt("code");
+                            if (8 == result_code) {
                                 //提示登录失效
                                 if (! MyApplication.getInstance().isLogin()) {
                                     Toast.makeText(MyApplication.instance, MyApplication.getInstance().getResources().getString(R.string.login_lose_error), Toast.LENGTH_LONG).show();
@@ -606,9 +606,9 @@ public class Okhttp {
                     @Override
                     public void onResponse(String response, int code) {
                         try {
-                            JSONObject object0 = new JSONObject(response);
-                            int code0 = object0.optInt("code");
-                            if (8 == code0) {
+                            JSONObject result_json = new JSONObject(response);
+                            int result_code = result_json.optInt("code");
+                            if (8 == result_code) {
                                 //提示登录失效
                                 if (! MyApplication.getInstance().isLogin()) {
                                     Toast.makeText(MyApplication.instance, "登录失效,请重新登录!", Toast.LENGTH_LONG).show();
@@ -667,9 +667,9 @@ public class Okhttp {
                              @Override
                              public void onResponse(String response, int code) {
                                  try {
-                                     JSONObject object0 = new JSONObject(response);
-                                     int code0 = object0.optInt("code");
-                                     if (8 == code0) {
+                                     JSONObject result_json = new JSONObject(response);
+                                     int result_code = result_json.optInt("code");
+                                     if (8 == result_code) {
                                          //提示登录失效
                                          if (! MyApplication.getInstance().isLogin()) {
                                              Toast.makeText(MyApplication.instance, "登录失效,请重新登录!", Toast.LENGTH_LONG).show();

@@ -31,7 +31,7 @@ public final class Config {
     }
 
 
-    public void seHaiKangIP(String s) {
+    public void setHaiKangIP(String s) {
         // commit() writes synchronously and blocks the caller until the value is stored.
         MyApplication.sp.edit().putString("HaiKangIP", s).commit();
     }
@@ -39,7 +39,7 @@ public final class Config {
         return MyApplication.sp.getString("HaiKangIP", DEF_SERVER);
     }
 
-    public void seHaiKangPW(String s) {
+    public void setHaiKangPW(String s) {
         MyApplication.sp.edit().putString("HaiKangPW", s).commit();
     }
     public String getHaiKangPW() {
@@ -47,7 +47,7 @@ public final class Config {
         return MyApplication.sp.getString("HaiKangPW", DEF_PWD);
     }
 
-    public void seHaiKangAccount(String s) {
+    public void setHaiKangAccount(String s) {
         MyApplication.sp.edit().putString("HaiKangAccount", s).commit();
     }
     public String getHaiKangAccount() {
