@@ -1,5 +1,6 @@
 package com.dorlatec.teacher.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class ClassVideoListActivity extends BaseSwipeActivity implements CommonP
     @Override
     protected void initView() {
         title = getIntent().getStringExtra("title");
-        vid = (getIntent().getStringExtra("vid"));
+        vid = getIntent().getStringExtra("vid");
 
         initTopBarForLeftGray(title + "  视频集");
     }
@@ -109,8 +110,8 @@ public class ClassVideoListActivity extends BaseSwipeActivity implements CommonP
                         // over the dialog.
                         if (menuPop != null)
                             menuPop.dismiss();
-                        String[] perms = {"android.permission.READ_EXTERNAL_STORAGE",
-                                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+                        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
                         if (PermissionUtils.hasPermissions(ClassVideoListActivity.this, perms)) { // 有权限
                             recordVideo();
                         } else { // 没有权限
@@ -126,8 +127,8 @@ public class ClassVideoListActivity extends BaseSwipeActivity implements CommonP
                     public void onClick(View view) {
                         if (menuPop != null)
                             menuPop.dismiss();
-                        String[] perms = {"android.permission.READ_EXTERNAL_STORAGE",
-                                "android.permission.WRITE_EXTERNAL_STORAGE"};
+                        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE};
                         if (PermissionUtils.hasPermissions(ClassVideoListActivity.this, perms)) { // 有权限
                             selectVideo();
                         } else { // 没有权限

@@ -69,7 +69,7 @@ public class CookbookActivity extends BaseActivity implements OnTabSelectListene
         viewpager.setCurrentItem((way - 1));
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月");
-        String currentYM = simpleDateFormat.format(new java.util.Date(new Date().getTime()));
+        String currentYM = simpleDateFormat.format(new Date());
         int wMonth = TimeUtil.getWMonth();
         // Shows year and month and then the week of the month, for example "2024年05月" then the
         // full-width and en quad spaces then "第 3 周".

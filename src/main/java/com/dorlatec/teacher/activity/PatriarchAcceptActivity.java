@@ -1,5 +1,6 @@
 package com.dorlatec.teacher.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -229,7 +230,7 @@ public class PatriarchAcceptActivity extends BaseSwipeActivity {
         String mobile = tv_phone.getText().toString().trim();
         // CALL_PHONE is a runtime permission; without it, the request below is made instead of
         // dialing.
-        String[] perms = {"android.permission.CALL_PHONE"};
+        String[] perms = {Manifest.permission.CALL_PHONE};
         if (PermissionUtils.hasPermissions(this, perms)) {
             callphone(mobile);
         } else {

@@ -1,5 +1,6 @@
 package com.dorlatec.teacher.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class PatriarchListActivity extends BaseSwipeActivity {
                 } else if (view.getId() == R.id.ll_phone) {
                     // An empty phone number makes the tap do nothing, with no prompt or toast.
                     if (!TextUtils.isEmpty(bean.getPhone())) {
-                        String[] perms = {"android.permission.CALL_PHONE"};
+                        String[] perms = {Manifest.permission.CALL_PHONE};
                         if (PermissionUtils.hasPermissions(PatriarchListActivity.this, perms)) {
                             callphone(bean.getPhone());
                         } else {

@@ -78,7 +78,7 @@ public class ScheduleActivity extends BaseActivity implements OnTabSelectListene
         viewpager.setCurrentItem(way - 1);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月");
-        String currentYM = simpleDateFormat.format(Long.valueOf(new Date().getTime()));
+        String currentYM = simpleDateFormat.format(new Date());
         int wMonth = TimeUtil.getWMonth();
         // Example output: "2024年05月" plus spacing, then "第 3 周", the week number from
         // TimeUtil.getWMonth().
