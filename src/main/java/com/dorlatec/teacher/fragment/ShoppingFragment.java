@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import butterknife.InjectView;
 
@@ -29,7 +30,8 @@ public class ShoppingFragment extends WebBackHandledFragment {
     @Override
     protected void initView(View view) {
         //5.0以上修改状态栏
-        getActivity().getWindow().setSoftInputMode(18);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // On Lollipop and later the spacer view collapses to 0 height; older versions keep a 22dp
         // spacer above the web view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
