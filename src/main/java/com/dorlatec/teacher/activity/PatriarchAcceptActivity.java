@@ -234,9 +234,9 @@ public class PatriarchAcceptActivity extends BaseSwipeActivity {
         if (PermissionUtils.hasPermissions(this, perms)) {
             callphone(mobile);
         } else {
-            // 0x0B equals 11, which matches the @AfterPermissionGranted(11) method below. Both
-            // values must change together.
-            PermissionUtils.requestPermissions(this, "需要打电话权限", 0x0B, perms);
+            // 11 matches the @AfterPermissionGranted(11) method below. Both values must change
+            // together.
+            PermissionUtils.requestPermissions(this, "需要打电话权限", 11, perms);
         }
     }
 

@@ -82,9 +82,8 @@ public class PatriarchListActivity extends BaseSwipeActivity {
                         if (PermissionUtils.hasPermissions(PatriarchListActivity.this, perms)) {
                             callphone(bean.getPhone());
                         } else {
-                            // Request code 0x0B is 11, which matches @AfterPermissionGranted(11)
-                            // on callphone.
-                            PermissionUtils.requestPermissions(PatriarchListActivity.this, "需要打电话权限", 0x0B, perms);
+                            // Request code 11 matches @AfterPermissionGranted(11) on callphone.
+                            PermissionUtils.requestPermissions(PatriarchListActivity.this, "需要打电话权限", 11, perms);
                         }
                     }
                 }
